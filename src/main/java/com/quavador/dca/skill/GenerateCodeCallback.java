@@ -1,0 +1,38 @@
+package com.quavador.dca.skill;
+
+import android.app.Activity;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * OkHttp callback for generateCode. It keeps the activity and size for the later QR dialog, reads
+ * the HTML on the worker thread and posts the dialog work to SkillManager's main-thread handler.
+ */
+class GenerateCodeCallback implements Callback {
+    final SkillManager skillManager;
+    final com.quavador.dca.Callback callback;
+    final Activity activity;
+    final int size;
+
+    GenerateCodeCallback(SkillManager skillManager, com.quavador.dca.Callback callback, Activity activity, int size) {
+        this.skillManager = skillManager;
+        this.callback = callback;
+        this.activity = activity;
+        this.size = size;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        callback.onFailure(-1, e.getLocalizedMessage());
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        final String html = response.body().string();
+        skillManager.handler.post(new PayPageLoader(this,html));
+    }
+}
