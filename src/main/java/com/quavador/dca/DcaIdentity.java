@@ -38,6 +38,23 @@ public class DcaIdentity {
     }
 
     /**
+     * Refreshes userId and deviceId like hasDeviceAndUser (the device may be absent) and answers
+     * whether a user is signed in, judged by the remember token.
+     */
+    public static boolean isLoggedIn(){
+        deviceId = DcaSdk.getCurrentDeviceId();
+        userId = AccountManager.getInstance().getUserId() + "";
+        return AccountManager.getInstance().isLogined();
+    }
+
+    /**
+     * Same check as isLoggedIn; callers then read deviceId.
+     */
+    public static boolean isLoginInfoValid(){
+        return isLoggedIn();
+    }
+
+    /**
      * Success means the body's code is 0. ErrcodeResponseCallback reads errcode from HttpResult
      * instead.
      */

@@ -116,7 +116,12 @@ public class HeaderInterceptor implements Interceptor {
                 requestBuilder.addHeader("machineCode", AccountManager.getInstance().getUserId() + "");
                 String ts = System.currentTimeMillis() + "";
                 requestBuilder.addHeader("timestamp", ts);
-                requestBuilder.addHeader("signature", SignUtil.hmacSha1Base64(AccountManager.getInstance().getUserId() + "" + ts, ""));
+                try {
+                    requestBuilder.addHeader("signature", SignUtil.hmacSha1Base64(AccountManager.getInstance().getUserId() + "" + ts, ""));
+                } catch (Exception e) {
+                    // An unusable key (e.g. empty) leaves the request unsigned.
+                    Log.e("HeaderInterceptor", "signature failed: " + e.getMessage());
+                }
 
             } else if (url_path.contains(DcaConstants.CONTENT_BASE_URL)) { // 内容服务接口
                 Request.Builder builder = originalRequest.newBuilder();

@@ -493,7 +493,7 @@ public class DeviceManagerImpl implements DeviceManager {
         }
         String userId = "" + AccountManager.getInstance().getUserId();
         // The key literal pairs this write with getShowDeviceConfig.
-        Call<HttpResult> call = deviceService.saveShowDeviceConfig(clientId, userId, "showDeviceConfig", config);
+        Call<HttpResult> call = deviceService.saveConfig(clientId, userId, "showDeviceConfig", config);
         call.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return call;
     }
@@ -506,7 +506,7 @@ public class DeviceManagerImpl implements DeviceManager {
         }
         String userId = "" + AccountManager.getInstance().getUserId();
         // The key literal pairs this write with getSceneConfig.
-        Call<HttpResult> call = deviceService.saveSceneConfig(clientId, userId, "sceneConfig", config);
+        Call<HttpResult> call = deviceService.saveConfig(clientId, userId, "sceneConfig", config);
         call.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return call;
     }
@@ -534,7 +534,7 @@ public class DeviceManagerImpl implements DeviceManager {
         // therefore stays tied to the device that was current at request time, even if
         // DcaIdentity.deviceId changes before the reply. There is no login check here.
         final String deviceId = DcaIdentity.deviceId;
-        Call<HttpResult<UnreadCount>> call = deviceService.getUnreadMessageCount("" + AccountManager.getInstance().getUserId(), DcaSdk.getDynamicAppId(), deviceId, clientId);
+        Call<HttpResult<UnreadCount>> call = deviceService.getUnReadMessageCount("" + AccountManager.getInstance().getUserId(), DcaSdk.getDynamicAppId(), deviceId, clientId);
         call.enqueue(new retrofit2.Callback<HttpResult<UnreadCount>>() {
             @Override
             public void onResponse(Call<HttpResult<UnreadCount>> call, Response<HttpResult<UnreadCount>> response) {
@@ -670,7 +670,7 @@ public class DeviceManagerImpl implements DeviceManager {
             callback.onFailure(-4, "user or device info err.");
             return null;
         }
-        Call<HttpResult> call = deviceService.deleteRemind(DcaSdk.getDynamicAppId(), DcaIdentity.deviceId,
+        Call<HttpResult> call = deviceService.delRemind(DcaSdk.getDynamicAppId(), DcaIdentity.deviceId,
                 "" + AccountManager.getInstance().getUserId(), alarmRemindIds);
         call.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return call;
@@ -682,7 +682,7 @@ public class DeviceManagerImpl implements DeviceManager {
             callback.onFailure(-4, "user or device info err.");
             return null;
         }
-        Call<HttpResult> call = deviceService.deleteRemind(DcaSdk.getDynamicAppId(), DcaIdentity.deviceId,
+        Call<HttpResult> call = deviceService.delRemind(DcaSdk.getDynamicAppId(), DcaIdentity.deviceId,
                 "" + AccountManager.getInstance().getUserId(), scheduleRemindIds);
         call.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return call;

@@ -108,7 +108,7 @@ public class ResourceManagerImpl implements ResourceManager {
         }
         // This logs the encoded blacklist, or null for types that send none.
         Log.i("ResourceManager", "source is " + blackList);
-        Call<HttpResult<CommAlbumResult>> call = service.getCommResAlbums(resCommType.getType(), size, page, filter, DcaSdk.getAppId(), blackList);
+        Call<HttpResult<CommAlbumResult>> call = service.getAlbumListByType(resCommType.getType(), page, size, filter, DcaSdk.getAppId(), blackList);
         // Every onResponse in this class handles a missing body first, then the envelope's
         // errcode. Only after both checks does it read the data.
         call.enqueue(new retrofit2.Callback<HttpResult<CommAlbumResult>>() {
@@ -165,7 +165,7 @@ public class ResourceManagerImpl implements ResourceManager {
         }
         // "breeze" goes here as a plain string. getCommResAlbums and searchStory instead send it
         // as a URL-encoded JSON array.
-        Call<HttpResult<TrackResult>> call = service.getCommResTracks(commAlbum.getResCommType().getType(), commAlbum.getId(), size, page, "breeze", DcaSdk.getAppId());
+        Call<HttpResult<TrackResult>> call = service.getAlbumListByTypeTrack(commAlbum.getResCommType().getType(), commAlbum.getId(), page, size, "breeze", DcaSdk.getAppId());
         call.enqueue(new retrofit2.Callback<HttpResult<TrackResult>>() {
             @Override
             public void onResponse(Call<HttpResult<TrackResult>> call, Response<HttpResult<TrackResult>> response) {
@@ -201,7 +201,7 @@ public class ResourceManagerImpl implements ResourceManager {
      */
     @Override
     public Call getRadio(String categoryId, final Callback<List<Radio>> callback) {
-        Call<HttpResult<List<Radio>>> call = service.getRadio(DcaSdk.getAppId(), categoryId);
+        Call<HttpResult<List<Radio>>> call = service.getRadioByCatId(DcaSdk.getAppId(), categoryId);
         call.enqueue(new retrofit2.Callback<HttpResult<List<Radio>>>() {
             @Override
             public void onResponse(Call<HttpResult<List<Radio>>> call, Response<HttpResult<List<Radio>>> response) {
@@ -231,7 +231,7 @@ public class ResourceManagerImpl implements ResourceManager {
      */
     @Override
     public Call getRadioCategory(final Callback<List<RadioCategory>> callback) {
-        Call<HttpResult<List<RadioCategory>>> call = service.getRadioCategory(DcaSdk.getAppId());
+        Call<HttpResult<List<RadioCategory>>> call = service.getRadioCategories(DcaSdk.getAppId());
         call.enqueue(new retrofit2.Callback<HttpResult<List<RadioCategory>>>() {
             @Override
             public void onResponse(Call<HttpResult<List<RadioCategory>>> call, Response<HttpResult<List<RadioCategory>>> response) {
@@ -266,7 +266,7 @@ public class ResourceManagerImpl implements ResourceManager {
      */
     @Override
     public Call getIDaddyCategory(String productId, String deviceId, final Callback<List<Category>> callback) {
-        Call<HttpResult<CategoryResult>> call = service.getIDaddyCategory(productId, deviceId, DcaSdk.getAppId(), 1);
+        Call<HttpResult<CategoryResult>> call = service.getIdaddyCategoryList(productId, deviceId, DcaSdk.getAppId(), 1);
         call.enqueue(new retrofit2.Callback<HttpResult<CategoryResult>>() {
             @Override
             public void onResponse(Call<HttpResult<CategoryResult>> call, Response<HttpResult<CategoryResult>> response) {
@@ -301,9 +301,9 @@ public class ResourceManagerImpl implements ResourceManager {
      */
     @Override
     public Call getIDaddyAlbum(IDaddyAlbumRequest request, final Callback<List<CommAlbum>> callback) {
-        // The argument order follows ResourceApi.getIDaddyAlbum. Here the app id comes second, not
+        // The argument order follows ResourceApi.getIdaddyWorkList. Here the app id comes second, not
         // last.
-        Call<HttpResult<CommAlbumResult>> call = service.getIDaddyAlbum(request.getProductId(), DcaSdk.getAppId(),
+        Call<HttpResult<CommAlbumResult>> call = service.getIdaddyWorkList(request.getProductId(), DcaSdk.getAppId(),
                 request.getDeviceId(), request.getCategoryId(), request.getOffset(), request.getLimit(), 1);
         call.enqueue(new retrofit2.Callback<HttpResult<CommAlbumResult>>() {
             @Override
@@ -338,7 +338,7 @@ public class ResourceManagerImpl implements ResourceManager {
      */
     @Override
     public Call getIDaddyTrack(IDaddyTrackRequest request, final Callback<List<Track>> callback) {
-        Call<HttpResult<TrackResult>> call = service.getIDaddyTrack(request.getProductId(), DcaSdk.getAppId(),
+        Call<HttpResult<TrackResult>> call = service.getIdaddyAudioList(request.getProductId(), DcaSdk.getAppId(),
                 request.getDeviceId(), request.getAlbumId(), request.getOffset(), request.getLimit(), 1);
         call.enqueue(new retrofit2.Callback<HttpResult<TrackResult>>() {
             @Override
@@ -375,7 +375,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call searchIDaddyAlbum(IDaddySearchAlbumRequest request, final Callback<List<CommAlbum>> callback) {
         Log.i("ResourceManager", "searchIDaddyAlbum request : " + request);
-        Call<HttpResult<CommAlbumResult>> call = service.searchIDaddyAlbum(request.getProductId(), DcaSdk.getAppId(),
+        Call<HttpResult<CommAlbumResult>> call = service.searchIdaddyWork(request.getProductId(), DcaSdk.getAppId(),
                 request.getDeviceId(), request.getKeyword(), request.getOffset(), request.getLimit(), 1, request.getMatching());
         call.enqueue(new retrofit2.Callback<HttpResult<CommAlbumResult>>() {
             @Override
@@ -411,7 +411,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call searchIDaddyTrack(IDaddySearchTrackRequest request, final Callback<List<Track>> callback) {
         Log.i("ResourceManager", "searchIDaddyTrack request : " + request);
-        Call<HttpResult<TrackResult>> call = service.searchIDaddyTrack(request.getProductId(), DcaSdk.getAppId(),
+        Call<HttpResult<TrackResult>> call = service.searchIdaddyAudio(request.getProductId(), DcaSdk.getAppId(),
                 request.getDeviceId(), request.getKeyword(), request.getOffset(), request.getLimit(), 1,
                 request.getMatching(), request.getCatIds(), request.getScoped());
         call.enqueue(new retrofit2.Callback<HttpResult<TrackResult>>() {
@@ -448,7 +448,7 @@ public class ResourceManagerImpl implements ResourceManager {
      */
     @Override
     public Call getLetingCatalogs(String productId, String uid, Callback<List<Catalog>> callback) {
-        Call<HttpResult<HttpResult<List<Catalog>>>> call = service.getLetingCatalogs(DcaSdk.getAppId(), productId, uid);
+        Call<HttpResult<HttpResult<List<Catalog>>>> call = service.getLetingCatalogs(DcaSdk.getAppId(), uid, productId);
         call.enqueue(new retrofit2.Callback<HttpResult<HttpResult<List<Catalog>>>>() {
             @Override
             public void onResponse(Call<HttpResult<HttpResult<List<Catalog>>>> call, Response<HttpResult<HttpResult<List<Catalog>>>> response) {
@@ -494,7 +494,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call getLetingVideoByCatalogId(GetVideoRequest request, Callback<VideoResult> callback) {
         // Every request field goes to the service as it is, with no check for null or range.
-        Call<HttpResult<HttpResult<VideoResult>>> call = service.getLetingVideoByCatalogId(DcaSdk.getAppId(), request.getCatalogId(),
+        Call<HttpResult<HttpResult<VideoResult>>> call = service.getLetingCatalogVideos(DcaSdk.getAppId(), request.getCatalogId(),
                 request.getUid(), request.getProductId(), request.getProvince(),
                 request.getCity(), request.getKeyword(), request.getDistinct(), request.getSize());
         call.enqueue(new retrofit2.Callback<HttpResult<HttpResult<VideoResult>>>() {
@@ -537,7 +537,7 @@ public class ResourceManagerImpl implements ResourceManager {
      */
     @Override
     public Call searchLetingVideo(SearchVideoRequest request, Callback<VideoResult> callback) {
-        Call<HttpResult<HttpResult<VideoResult>>> call = service.searchLetingVideo(DcaSdk.getAppId(),
+        Call<HttpResult<HttpResult<VideoResult>>> call = service.searchLeting(DcaSdk.getAppId(),
                 request.getUid(), request.getProductId(), request.getCatalog(), request.getProvince(),
                 request.getCity(), request.getKeyword(), request.getDistinct(), request.getSize(), request.getDate());
         call.enqueue(new retrofit2.Callback<HttpResult<HttpResult<VideoResult>>>() {
@@ -580,8 +580,8 @@ public class ResourceManagerImpl implements ResourceManager {
      */
     @Override
     public Call letingFeedback(String productId, String uid, Feedback feedback, Callback2 callback) {
-        Call<HttpResult<HttpResult>> call = service.letingFeedback(DcaSdk.getAppId(),
-                productId, uid, feedback);
+        Call<HttpResult<HttpResult>> call = service.postLetingFeedback(DcaSdk.getAppId(),
+                uid, productId, feedback);
         call.enqueue(new retrofit2.Callback<HttpResult<HttpResult>>() {
 
             @Override
@@ -643,7 +643,7 @@ public class ResourceManagerImpl implements ResourceManager {
      */
     @Override
     public Call getPicBookRecommendDetail(RecommendDetailRequest request, Callback<RecommendDetail> callback) {
-        Call<RecommendDetail> call = service.getPicBookRecommendDetail(request);
+        Call<RecommendDetail> call = service.getRecommendDetail(request);
         call.enqueue(new retrofit2.Callback<RecommendDetail>() {
             @Override
             public void onResponse(Call<RecommendDetail> call, Response<RecommendDetail> response) {
@@ -687,7 +687,7 @@ public class ResourceManagerImpl implements ResourceManager {
      */
     @Override
     public Call saveReadRecordData(PicBookRecordRequest request, Callback<PicBookRecordResponse> callback) {
-        Call<PicBookRecordResponse> call = service.saveReadRecordData(request);
+        Call<PicBookRecordResponse> call = service.savePicBookRecord(request);
         call.enqueue(new retrofit2.Callback<PicBookRecordResponse>() {
             @Override
             public void onResponse(Call<PicBookRecordResponse> call, Response<PicBookRecordResponse> response) {
@@ -719,7 +719,7 @@ public class ResourceManagerImpl implements ResourceManager {
      */
     @Override
     public Call getUserReadRecordStatistics(final Callback<ReadStatistics> callback) {
-        Call<ReadStatistics> call = service.getUserReadRecordStatistics();
+        Call<ReadStatistics> call = service.getReadStatistics();
         call.enqueue(new retrofit2.Callback<ReadStatistics>() {
             @Override
             public void onResponse(Call<ReadStatistics> call, Response<ReadStatistics> response) {
@@ -741,7 +741,7 @@ public class ResourceManagerImpl implements ResourceManager {
      */
     @Override
     public Call getUserReadRecordData(ReadRecordDataRequest request, final Callback<ReadingRecordDetail> callback) {
-        Call<ReadingRecordDetail> call = service.getUserReadRecordData(request);
+        Call<ReadingRecordDetail> call = service.getReadRecordDetail(request);
         call.enqueue(new retrofit2.Callback<ReadingRecordDetail>() {
             @Override
             public void onResponse(Call<ReadingRecordDetail> call, Response<ReadingRecordDetail> response) {
@@ -769,7 +769,7 @@ public class ResourceManagerImpl implements ResourceManager {
      */
     @Override
     public Call searchTracks(String keyword, int size, int page, final Callback<List<Track>> callback) {
-        Call<HttpResult<TrackResult>> call = service.searchTracks(DcaSdk.getAppId(), keyword, size, page);
+        Call<HttpResult<TrackResult>> call = service.getBreezeTrackList(DcaSdk.getAppId(), keyword, page, size);
         call.enqueue(new retrofit2.Callback<HttpResult<TrackResult>>() {
             @Override
             public void onResponse(Call<HttpResult<TrackResult>> call, Response<HttpResult<TrackResult>> response) {
@@ -804,7 +804,7 @@ public class ResourceManagerImpl implements ResourceManager {
      */
     @Override
     public Call getTracksBySearchAlbumId(String albumId, int size, int page, final Callback<List<Track>> callback) {
-        Call<HttpResult<TrackResult>> call = service.getTracksBySearchAlbumId(DcaSdk.getAppId(), albumId, size, page);
+        Call<HttpResult<TrackResult>> call = service.getBreezeTrackByAlbumId(DcaSdk.getAppId(), albumId, page, size);
         call.enqueue(new retrofit2.Callback<HttpResult<TrackResult>>() {
             @Override
             public void onResponse(Call<HttpResult<TrackResult>> call, Response<HttpResult<TrackResult>> response) {
@@ -838,7 +838,7 @@ public class ResourceManagerImpl implements ResourceManager {
      */
     @Override
     public Call searchAlbums(String keyword, int size, int page, final Callback<List<CommAlbum>> callback) {
-        Call<HttpResult<CommAlbumResult>> call = service.searchAlbums(DcaSdk.getAppId(), keyword, size, page);
+        Call<HttpResult<CommAlbumResult>> call = service.getBreezeAlbumList(DcaSdk.getAppId(), keyword, page, size);
         call.enqueue(new retrofit2.Callback<HttpResult<CommAlbumResult>>() {
             @Override
             public void onResponse(Call<HttpResult<CommAlbumResult>> call, Response<HttpResult<CommAlbumResult>> response) {
@@ -1007,7 +1007,7 @@ public class ResourceManagerImpl implements ResourceManager {
         if (DcaIdentity.deviceId == null) {
             DcaIdentity.deviceId = "";
         }
-        Call call = service.getSkillsHistoryList(DcaSdk.getDynamicAppId(), DcaIdentity.userId, DcaIdentity.deviceId);
+        Call call = service.getSearchHistory(DcaSdk.getDynamicAppId(), DcaIdentity.userId, DcaIdentity.deviceId);
         call.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<>(callback));
         return call;
     }
@@ -1026,7 +1026,7 @@ public class ResourceManagerImpl implements ResourceManager {
         if (DcaIdentity.deviceId == null) {
             DcaIdentity.deviceId = "";
         }
-        Call<HttpResult> call = service.cleanSkillsHotList(DcaSdk.getDynamicAppId(), DcaIdentity.userId, DcaIdentity.deviceId);
+        Call<HttpResult> call = service.cleanSearchHistory(DcaSdk.getDynamicAppId(), DcaIdentity.userId, DcaIdentity.deviceId);
         call.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return call;
     }
@@ -1037,7 +1037,7 @@ public class ResourceManagerImpl implements ResourceManager {
      */
     @Override
     public Call getTVShowList(Callback<List<MeowBean>> callback) {
-        Call call = service.getTVShowList("1", "YOUR_APP_KEY", "1");
+        Call call = service.getShowList("1", "YOUR_APP_KEY", "1");
         call.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<>(callback));
         return call;
     }
@@ -1053,7 +1053,7 @@ public class ResourceManagerImpl implements ResourceManager {
             return null;
         }
         // Unlike the skills requests, deviceId is passed as it is here, so it may be null.
-        Call call = service.getTVBatchList(DcaSdk.getDynamicAppId(), DcaIdentity.deviceId, DcaIdentity.userId, labelId);
+        Call call = service.getTvBatchList(DcaSdk.getDynamicAppId(), DcaIdentity.deviceId, DcaIdentity.userId, labelId);
         call.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<>(callback));
         return call;
     }
@@ -1067,14 +1067,14 @@ public class ResourceManagerImpl implements ResourceManager {
             callback.onFailure(-2, "please check login info.");
             return null;
         }
-        Call call = service.getTVBatchDetailList(DcaSdk.getDynamicAppId(), DcaIdentity.userId, labelId, type, curPage, pageSize);
+        Call call = service.getTvBatchDetail(DcaSdk.getDynamicAppId(), DcaIdentity.userId, labelId, type, curPage, pageSize);
         call.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<>(callback));
         return call;
     }
 
     /**
      * Pages through the child batches. In this request the user id comes before the app id,
-     * matching ResourceApi.getBatchList.
+     * matching ResourceApi.getChildBatchList.
      */
     @Override
     public Call getBatchList(int curPage, int pageSize, String type, Callback<List<ChildBatch>> callback) {
@@ -1082,7 +1082,7 @@ public class ResourceManagerImpl implements ResourceManager {
             callback.onFailure(-2, "please check login info.");
             return null;
         }
-        Call call = service.getBatchList(DcaIdentity.userId, DcaSdk.getDynamicAppId(), DcaIdentity.deviceId, type, curPage, pageSize);
+        Call call = service.getChildBatchList(DcaIdentity.userId, DcaSdk.getDynamicAppId(), DcaIdentity.deviceId, type, curPage, pageSize);
         call.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<>(callback));
         return call;
     }
@@ -1111,7 +1111,7 @@ public class ResourceManagerImpl implements ResourceManager {
             callback.onFailure(-2, "please check login info.");
             return null;
         }
-        Call call = service.getAlbumList(DcaIdentity.userId, DcaSdk.getDynamicAppId(), DcaIdentity.deviceId, batchId, albumIds, type, orderType, curPage, pageSize);
+        Call call = service.browseAlbum(DcaIdentity.userId, DcaSdk.getDynamicAppId(), DcaIdentity.deviceId, batchId, albumIds, type, orderType, curPage, pageSize);
         call.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<>(callback));
         return call;
     }
@@ -1126,7 +1126,7 @@ public class ResourceManagerImpl implements ResourceManager {
             callback.onFailure(-4, "user or device info err.");
             return null;
         }
-        Call call = service.searchMediaResource(DcaSdk.getDynamicAppId(), DcaIdentity.userId, DcaIdentity.deviceId, type, curPage, pageSize);
+        Call call = service.searchStory(DcaSdk.getDynamicAppId(), DcaIdentity.userId, DcaIdentity.deviceId, type, curPage, pageSize);
         call.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<>(callback));
         return call;
     }
@@ -1146,7 +1146,7 @@ public class ResourceManagerImpl implements ResourceManager {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        Call<HttpResult<TrackResult>> call = service.searchStory(ageTag, pageNo, pageSize, tag, DcaSdk.getAppId(), blackList);
+        Call<HttpResult<TrackResult>> call = service.getStoryTrackList(ageTag, pageNo, pageSize, tag, DcaSdk.getAppId(), blackList);
         call.enqueue(new retrofit2.Callback<HttpResult<TrackResult>>() {
             @Override
             public void onResponse(Call<HttpResult<TrackResult>> call,

@@ -141,7 +141,7 @@ public class UserManagerImpl implements UserManager {
         // the name and sex updates below.
         req.setHead(head);
         String USER_ID = AccountManager.getInstance().getUserId() + "";
-        Call<HttpResult> updateHeadRequestCall = api.updateHead(DcaSdk.getDynamicAppId(), USER_ID, req);
+        Call<HttpResult> updateHeadRequestCall = api.updateHeadUrl(DcaSdk.getDynamicAppId(), USER_ID, req);
         updateHeadRequestCall.enqueue(new retrofit2.Callback<HttpResult>() {
             @Override
             public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
@@ -238,7 +238,7 @@ public class UserManagerImpl implements UserManager {
         String USER_ID = AccountManager.getInstance().getUserId() + "";
         // Only the user id was checked, so the device id goes out as it stands, possibly null.
         // getCollectionByPage substitutes an empty string for null.
-        Call<HttpResult<String>> queryQRCodeTask = api.getUserQRCode(USER_ID, DcaSdk.getDynamicAppId(), DcaIdentity.deviceId);
+        Call<HttpResult<String>> queryQRCodeTask = api.createInviteCode(USER_ID, DcaSdk.getDynamicAppId(), DcaIdentity.deviceId);
         queryQRCodeTask.enqueue(new retrofit2.Callback<HttpResult<String>>() {
             @Override
             public void onResponse(Call<HttpResult<String>> call, Response<HttpResult<String>> response) {
@@ -344,7 +344,7 @@ public class UserManagerImpl implements UserManager {
             return null;
         }
         String userId = AccountManager.getInstance().getUserId() + "";
-        Call<HttpResult> request = api.addContact(DcaSdk.getDynamicAppId(), userId, addContactsReq);
+        Call<HttpResult> request = api.addContacts(DcaSdk.getDynamicAppId(), userId, addContactsReq);
         request.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return request;
     }
@@ -356,7 +356,7 @@ public class UserManagerImpl implements UserManager {
             return null;
         }
         String userId = AccountManager.getInstance().getUserId() + "";
-        Call<HttpResult> request = api.deleteContact(DcaSdk.getDynamicAppId(), userId, delContactsReq);
+        Call<HttpResult> request = api.delContacts(DcaSdk.getDynamicAppId(), userId, delContactsReq);
         request.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return request;
     }
@@ -380,7 +380,7 @@ public class UserManagerImpl implements UserManager {
             return null;
         }
         String userId = AccountManager.getInstance().getUserId() + "";
-        Call<HttpResult> editContactRequestCall = api.editContact(DcaSdk.getDynamicAppId(), userId, request);
+        Call<HttpResult> editContactRequestCall = api.editContacts(DcaSdk.getDynamicAppId(), userId, request);
         editContactRequestCall.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return editContactRequestCall;
     }

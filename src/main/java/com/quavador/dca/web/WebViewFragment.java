@@ -89,6 +89,15 @@ public class WebViewFragment extends Fragment {
                 openInBrowser(url);
             }
         });
+        webView.setOnLoadErrorListener(new CustomWebview.OnLoadErrorListener() {
+            @Override
+            public void onLoadError(int code, String description) {
+                if (listener != null) {
+                    listener.onError(code, description);
+                }
+            }
+        });
+        loadPage(param.getWebType());
         return view;
     }
 
@@ -113,6 +122,8 @@ public class WebViewFragment extends Fragment {
             url = HttpConstants.QA_URL;
         } else if (type == WebType.SKILL_CENTER) {
             url = HttpConstants.SKILL_HOME_WEB_URL;
+        } else if (type == WebType.SKILL_SEARCH) {
+            url = HttpConstants.SKILL_SEARCH_URL;
         } else if (type == WebType.SKILL_STORE) {
             url = DcaConstants.SKILL_STORE_URL;
         } else if (type == WebType.PRODUCT_SKILL) {

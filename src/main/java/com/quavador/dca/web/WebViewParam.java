@@ -22,6 +22,8 @@ public class WebViewParam implements Serializable {
         aliasKey = builder.aliasKey;
         isHideTitle = builder.hideTitle;
         themeColor = builder.themeColor;
+        odmId = builder.odmId;
+        titleTextColor = builder.titleTextColor;
     }
 
     public String getProductId() {
@@ -81,6 +83,8 @@ public class WebViewParam implements Serializable {
         private String aliasKey;
         private boolean hideTitle = false;
         private String themeColor;
+        private String odmId;
+        private String titleTextColor;
 
         public Builder productId(String productId) {
             this.productId = productId;
@@ -123,13 +127,13 @@ public class WebViewParam implements Serializable {
             return this;
         }
 
-        // The value is currently ignored.
         public Builder odmId(String odmId){
+            this.odmId = odmId;
             return this;
         }
 
-        // The value is currently ignored.
         public Builder titleTextColor(String titleTextColor){
+            this.titleTextColor = titleTextColor;
             return this;
         }
 

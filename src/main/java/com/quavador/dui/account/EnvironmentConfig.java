@@ -17,6 +17,8 @@ public class EnvironmentConfig {
 	public static String oauthCodeUrl = "https://oauth2.duiopen.com/oauth/code";
 	public static String tokenExpireUrl = accountBaseUrl + "/internal/external/token/expire";
 	public static String oauthLoginUrl = accountBaseUrl + "/oauthLoginV2";
+	/** WeChat's OAuth API host (token and user info); read on each call. */
+	public static String weChatApiUrl = "https://api.weixin.example";
 
 	/**
 	 * Cases 1–4 select the dev, t, beta and duiopen.com hosts. 0 and unknown values keep the

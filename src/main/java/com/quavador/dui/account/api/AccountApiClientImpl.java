@@ -6,6 +6,7 @@ import com.quavador.dca.entity.user.WeChatVerifyBean;
 import com.quavador.dca.entity.user.WeiXinTokenBean;
 import com.quavador.dca.entity.user.WeiXinUserBean;
 import com.quavador.dui.account.AccountManager;
+import com.quavador.dui.account.EnvironmentConfig;
 import com.quavador.dui.account.api.bean.HttpResultUser;
 import com.quavador.dui.account.api.bean.User;
 import com.quavador.dui.account.api.bean.UserForgetPassword;
@@ -84,7 +85,7 @@ public class AccountApiClientImpl implements AccountApiClient {
 
     @Override
     public Call getWeiXinToken(String appId, String appSecret, String communicationToken, String grantType, final com.quavador.dca.Callback<WeiXinTokenBean> callback) {
-        Call<WeiXinTokenBean> call = service.getWeiXinToken(appId, appSecret, grantType, communicationToken);
+        Call<WeiXinTokenBean> call = service.getWeiXinToken(EnvironmentConfig.weChatApiUrl + "/sns/oauth2/access_token", appId, appSecret, grantType, communicationToken);
         call.enqueue(new retrofit2.Callback<WeiXinTokenBean>() {
             @Override
             public void onResponse(Call<WeiXinTokenBean> call, Response<WeiXinTokenBean> response) {
@@ -107,7 +108,7 @@ public class AccountApiClientImpl implements AccountApiClient {
 
     @Override
     public Call getWeiXinUserInfo(String accessToken, String openid, final com.quavador.dca.Callback<WeiXinUserBean> callback) {
-        Call<WeiXinUserBean> call = service.getWeiXinUserInfo(accessToken, openid);
+        Call<WeiXinUserBean> call = service.getWeiXinUserInfo(EnvironmentConfig.weChatApiUrl + "/sns/userinfo", accessToken, openid);
         call.enqueue(new retrofit2.Callback<WeiXinUserBean>() {
             @Override
             public void onResponse(Call<WeiXinUserBean> call, Response<WeiXinUserBean> response) {

@@ -1,0 +1,7 @@
+package com.quavador.dca.entity.contacts;
+
+/**
+ * Body of family/save, sent as it stands.
+ */
+public class ContactAddRequest {
+}

@@ -1,0 +1,7 @@
+package com.quavador.dca.entity.contacts;
+
+/**
+ * Body of family/del, sent as it stands.
+ */
+public class ContactDelRequest {
+}

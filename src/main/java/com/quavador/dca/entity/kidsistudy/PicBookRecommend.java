@@ -1,0 +1,7 @@
+package com.quavador.dca.entity.kidsistudy;
+
+/**
+ * Picture book recommendations.
+ */
+public class PicBookRecommend {
+}

@@ -1,0 +1,7 @@
+package com.quavador.dca.entity.kidsistudy;
+
+/**
+ * Request body of the reading record details.
+ */
+public class ReadRecordDataRequest {
+}

@@ -1,0 +1,7 @@
+package com.quavador.dca.entity.smproxy;
+
+/**
+ * Appliance attribute: gas alarm, as reported in a query or push. No member is read here.
+ */
+public class GasAlarm {
+}

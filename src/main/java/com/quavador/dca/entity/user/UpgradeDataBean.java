@@ -1,0 +1,7 @@
+package com.quavador.dca.entity.user;
+
+/**
+ * Data of the app version check.
+ */
+public class UpgradeDataBean {
+}

@@ -1,0 +1,7 @@
+package com.quavador.dca.resource.bean.leting;
+
+/**
+ * Data of a Leting video list response.
+ */
+public class VideoResult {
+}

@@ -1,0 +1,10 @@
+package com.quavador.dui.account;
+
+/**
+ * Outcome of AccountManager.refreshToken.
+ */
+public interface RefreshTokenListener {
+    void onError(int errorCode, String desc);
+
+    void onSuccess();
+}

@@ -1,0 +1,360 @@
+package com.quavador.dca.resource;
+
+import static com.quavador.dca.TestSdk.APP;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.quavador.dca.DcaConstants;
+import com.quavador.dca.DcaSdk;
+import com.quavador.dca.TestSdk;
+import com.quavador.dca.TestSdk.Result;
+import com.quavador.dca.entity.child.AlbumResult;
+import com.quavador.dca.entity.child.ChildBatch;
+import com.quavador.dca.entity.child.ChildBatchDetail;
+import com.quavador.dca.entity.kidsistudy.PicBookInfoRequest;
+import com.quavador.dca.entity.kidsistudy.PicBookRecommendRequest;
+import com.quavador.dca.entity.kidsistudy.PicBookRecordRequest;
+import com.quavador.dca.entity.kidsistudy.PicBookRecordResponse;
+import com.quavador.dca.entity.kidsistudy.ReadRecordDataRequest;
+import com.quavador.dca.entity.kidsistudy.RecommendDetailRequest;
+import com.quavador.dca.entity.tvui.MeowBean;
+import com.quavador.dca.entity.tvui.TVBatchBean;
+import com.quavador.dca.entity.tvui.TVMoreBatchBean;
+import com.quavador.dca.resource.bean.comm.Category;
+import com.quavador.dca.resource.bean.comm.CommAlbum;
+import com.quavador.dca.resource.bean.comm.ResCommType;
+import com.quavador.dca.resource.bean.comm.Track;
+import com.quavador.dca.resource.bean.idaddy.IDaddyAlbumRequest;
+import com.quavador.dca.resource.bean.idaddy.IDaddySearchAlbumRequest;
+import com.quavador.dca.resource.bean.idaddy.IDaddySearchTrackRequest;
+import com.quavador.dca.resource.bean.idaddy.IDaddyTrackRequest;
+import com.quavador.dca.resource.bean.leting.Catalog;
+import com.quavador.dca.resource.bean.leting.Feedback;
+import com.quavador.dca.resource.bean.leting.GetVideoRequest;
+import com.quavador.dca.resource.bean.leting.SearchVideoRequest;
+import com.quavador.dca.resource.bean.leting.VideoResult;
+import com.quavador.dca.resource.bean.radio.Radio;
+import com.quavador.dca.resource.bean.radio.RadioCategory;
+import com.quavador.dca.resource.bean.search.SearchResult;
+import com.quavador.dca.resource.bean.search.SearchType;
+import com.quavador.dui.account.AccountManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResourceManagerTest {
+    private static final String R = "/mobile-app/api/resource/";
+    private static final String F = R + "forward/";
+    private static final String BLACKLIST = "%5B%22breeze%22%5D";
+    private ResourceManager rm;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSdk.signIn();
+        TestSdk.selectDevice("dev1");
+        rm = DcaSdk.getResourceManager();
+    }
+
+    /** Replies json, runs the call, awaits a successful callback and checks the request line. */
+    public static RecordedRequest call(String json, Result r, Consumer<Result> c, String method, String path)
+            throws Exception {
+        TestSdk.reply(APP, json);
+        c.accept(r);
+        assertTrue(r.await().msg, r.ok);
+        RecordedRequest req = TestSdk.take(APP);
+        assertEquals(method, req.getMethod());
+        assertEquals(path, req.getRequestUrl().encodedPath());
+        return req;
+    }
+
+    /** Replies json, runs the call and expects onFailure(code, msg). */
+    public static void fail(String json, Consumer<Result> c, int code, String msg) throws Exception {
+        Result r = new Result<>();
+        TestSdk.reply(APP, json);
+        c.accept(r);
+        assertFalse(r.await().ok);
+        TestSdk.take(APP);
+        assertEquals(code, r.code);
+        assertEquals(msg, r.msg);
+    }
+
+    /** Query values in pairs: key, value (null: key absent). */
+    public static void has(RecordedRequest req, String... kv) {
+        for (int i = 0; i < kv.length; i += 2) {
+            assertEquals(kv[i], kv[i + 1], req.getRequestUrl().queryParameter(kv[i]));
+        }
+    }
+
+    public static String data(String data) {
+        return "{\"errcode\":0,\"errmsg\":\"ok\",\"data\":" + data + "}";
+    }
+
+    @Test
+    public void commonAlbumsAndTracks() throws Exception {
+        Result<List<CommAlbum>> albums = new Result<>();
+        RecordedRequest req = call(data("{\"albums\":[{\"id\":\"a1\"}]}"), albums,
+                c -> rm.getCommResAlbums(ResCommType.STORY, 20, 1, c), "GET", F + "story/album/list");
+        has(req, "page", "1", "pageSize", "20", "source", BLACKLIST, "tags", null);
+        CommAlbum album = albums.data.get(0);
+        assertEquals("a1", album.getId());
+        assertEquals(ResCommType.STORY, album.getResCommType());
+
+        req = call(data("{}"), new Result<>(), c -> rm.getCommResAlbums(ResCommType.PING_SHU, 10, 2, c), "GET",
+                F + ResCommType.PING_SHU.getType() + "/album/list");
+        has(req, "tags", "评书", "source", null);
+
+        Result<List<Track>> tracks = new Result<>();
+        req = call(data("{\"tracks\":[{},{}]}"), tracks, c -> rm.getCommResTracks(album, 10, 3, c),
+                "GET", F + "story/track/getByAlbumId");
+        has(req, "albumId", "a1", "page", "3", "pageSize", "10", "source", "breeze");
+        assertEquals(2, tracks.data.size());
+    }
+
+    @Test
+    public void keywordSearch() throws Exception {
+        Result<List<CommAlbum>> albums = new Result<>();
+        RecordedRequest req = call(data("{\"albums\":[{\"id\":\"b1\"}]}"), albums, c -> rm.searchAlbums("cat", 5, 3, c),
+                "GET", F + "breeze/album/list");
+        has(req, "title", "cat", "page", "3", "pageSize", "5");
+        assertEquals("b1", albums.data.get(0).getId());
+
+        Result<List<Track>> tracks = new Result<>();
+        req = call(data("{\"tracks\":[{}]}"), tracks, c -> rm.getTracksBySearchAlbumId("b1", 5, 2, c),
+                "GET", F + "breeze/track/getByAlbumId");
+        has(req, "albumId", "b1", "page", "2", "pageSize", "5");
+        assertEquals(1, tracks.data.size());
+
+        req = call(data("{\"tracks\":[{}]}"), tracks = new Result<>(), c -> rm.searchTracks("dog", 8, 4, c),
+                "GET", F + "breeze/track/list");
+        has(req, "title", "dog", "page", "4", "pageSize", "8");
+        assertEquals(1, tracks.data.size());
+    }
+
+    @Test
+    public void storiesByAge() throws Exception {
+        Result<List<Track>> tracks = new Result<>();
+        RecordedRequest req = call(data("{\"tracks\":[{},{}]}"), tracks,
+                c -> rm.searchStory("3-6", "sleep", 2, 15, c), "GET", F + "story/track/list");
+        has(req, "title", "3-6", "tags", "sleep", "page", "2", "pageSize", "15", "source", BLACKLIST);
+        assertEquals(2, tracks.data.size());
+    }
+
+    @Test
+    public void radio() throws Exception {
+        Result<List<RadioCategory>> cats = new Result<>();
+        call(data("[{},{}]"), cats, c -> rm.getRadioCategory(c), "GET", F + "liveradio/cat");
+        assertEquals(2, cats.data.size());
+
+        Result<List<Radio>> radios = new Result<>();
+        has(call(data("[{}]"), radios, c -> rm.getRadio("c1", c), "GET", F + "liveradio/queryByCatId"), "catId", "c1");
+        assertEquals(1, radios.data.size());
+        fail("{\"errcode\":500,\"errmsg\":\"busy\"}", c -> rm.getRadio("c1", c), 500, "busy");
+    }
+
+    @Test
+    public void idaddy() throws Exception {
+        Result<List<Category>> cats = new Result<>();
+        RecordedRequest req = call(data("{\"cats\":[{}]}"), cats, c -> rm.getIDaddyCategory("p", "d", c), "GET",
+                F + "idaddy/cat/list");
+        has(req, "productId", "p", "deviceId", "d", "free", "1");
+        assertEquals(1, cats.data.size());
+
+        IDaddyAlbumRequest album = new IDaddyAlbumRequest();
+        album.setProductId("p");
+        album.setCategoryId("c7");
+        album.setOffset(10);
+        album.setLimit(20);
+        Result<List<CommAlbum>> albums = new Result<>();
+        req = call(data("{\"albums\":[{\"id\":\"w1\"}]}"), albums, c -> rm.getIDaddyAlbum(album, c), "GET",
+                F + "idaddy/work/list");
+        has(req, "productId", "p", "catIds", "c7", "offset", "10", "limit", "20", "free", "1");
+        assertEquals("w1", albums.data.get(0).getId());
+
+        IDaddyTrackRequest track = new IDaddyTrackRequest();
+        track.setAlbumId("w1");
+        track.setLimit(5);
+        Result<List<Track>> tracks = new Result<>();
+        req = call(data("{\"tracks\":[{}]}"), tracks, c -> rm.getIDaddyTrack(track, c), "GET", F + "idaddy/audio/list");
+        has(req, "workId", "w1", "offset", "0", "limit", "5");
+        assertEquals(1, tracks.data.size());
+
+        IDaddySearchAlbumRequest sa = new IDaddySearchAlbumRequest();
+        sa.setKeyword("bear");
+        sa.setMatching(1);
+        req = call(data("{\"albums\":[]}"), new Result<>(), c -> rm.searchIDaddyAlbum(sa, c), "GET", F + "idaddy/work/search");
+        has(req, "keyword", "bear", "matching", "1");
+
+        IDaddySearchTrackRequest st = new IDaddySearchTrackRequest();
+        st.setKeyword("bear");
+        st.setCatIds("c7");
+        st.setScoped(1);
+        req = call(data("{\"tracks\":[]}"), new Result<>(), c -> rm.searchIDaddyTrack(st, c), "GET", F + "idaddy/audio/search");
+        has(req, "keyword", "bear", "catIds", "c7", "scoped", "1");
+    }
+
+    @Test
+    public void leting() throws Exception {
+        String l = "/mobile-app/api/leting/";
+        Result<List<Catalog>> cats = new Result<>();
+        RecordedRequest req = call(data(data("[{},{}]")), cats, c -> rm.getLetingCatalogs("pid1", "uid1", c), "GET",
+                l + "catalogs");
+        has(req, "uid", "uid1", "pid", "pid1");
+        assertEquals(2, cats.data.size());
+
+        GetVideoRequest get = new GetVideoRequest();
+        get.setCatalogId("cat1");
+        get.setUid("uid1");
+        get.setProductId("pid1");
+        get.setSize(10);
+        Result<VideoResult> videos = new Result<>();
+        req = call(data(data("{}")), videos, c -> rm.getLetingVideoByCatalogId(get, c), "GET", l + "catalogsById");
+        has(req, "catalogId", "cat1", "uid", "uid1", "pid", "pid1", "size", "10", "city", null);
+        assertNotNull(videos.data);
+
+        SearchVideoRequest search = new SearchVideoRequest();
+        search.setUid("uid1");
+        search.setProductId("pid1");
+        search.setKeyword("rain");
+        search.setDate("2024-05-01");
+        req = call(data(data("{}")), new Result<>(), c -> rm.searchLetingVideo(search, c), "GET", l + "search");
+        has(req, "uid", "uid1", "pid", "pid1", "keyword", "rain", "date", "2024-05-01");
+
+        req = call(data(data("null")), new Result<>(), c -> rm.letingFeedback("pid1", "uid1", new Feedback(), c), "POST", l + "feedback");
+        has(req, "uid", "uid1", "pid", "pid1");
+        assertEquals("{}", req.getBody().readUtf8());
+        fail(data("{\"errcode\":7,\"errmsg\":\"bad\"}"), c -> rm.letingFeedback("pid1", "uid1", new Feedback(), c), 7, "bad");
+    }
+
+    /** The picture-book hosts are absolute: a client of the test's own moves them under the stand-in, host as first segment. */
+    @Test
+    public void pictureBooks() throws Exception {
+        OkHttpClient client = DcaSdk.getHttpClient().newBuilder().addInterceptor(chain -> chain.proceed(chain.request()
+                .newBuilder().url(chain.request().url().toString().replace("https://", DcaConstants.APP_SERVER_BASE_URL + "/")).build()))
+                .build();
+        ResourceManager kids = new ResourceManagerImpl(new Retrofit.Builder().client(client).baseUrl(DcaConstants.APP_SERVER_BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ResourceApi.class));
+        String api = "/api.kidsistudy.com/";
+        RecordedRequest req = call("{}", new Result<>(), c -> kids.getPicBookInfo(new PicBookInfoRequest(), c), "POST",
+                "/mp.kidsistudy.com/mpPicbook/getMiniProgramBookInfo");
+        assertEquals("{}", req.getBody().readUtf8());
+        assertEquals("123", req.getHeader("machineCode"));
+        call("{}", new Result<>(), c -> kids.getPicBookRecommend(new PicBookRecommendRequest(), c), "POST",
+                api + "recommend/getCompleteSystemRecommend");
+        call("{}", new Result<>(), c -> kids.getPicBookRecommendDetail(new RecommendDetailRequest(), c), "POST",
+                api + "recommend/getRecommendDetailed");
+        call("{}", new Result<>(), c -> kids.getUserReadRecordStatistics(c), "POST",
+                api + "readrecord/getUserReadRecordStatistics");
+        call("{\"statusCode\":0}", new Result<>(), c -> kids.getUserReadRecordData(new ReadRecordDataRequest(), c), "POST",
+                api + "readrecord/getUserReadRecordStatisticsDetailed");
+
+        Result<PicBookRecordResponse> saved = new Result<>();
+        call("{\"statusCode\":0,\"content\":{\"text\":\"saved\"}}", saved,
+                c -> kids.saveReadRecordData(new PicBookRecordRequest(), c), "POST", api + "readrecord/savePicBookReadRecord");
+        assertEquals("saved", saved.data.getContent().getText());
+        fail("{\"statusCode\":3,\"content\":{\"text\":\"no book\"}}",
+                c -> kids.saveReadRecordData(new PicBookRecordRequest(), c), 3, "no book");
+    }
+
+    @Test
+    public void typedSearch() throws Exception {
+        Map<SearchType, Consumer<Result>> searches = new LinkedHashMap<>();
+        searches.put(SearchType.GUOXUE, c -> rm.searchGuoxue("moon", c));
+        searches.put(SearchType.ERGE, c -> rm.searchErge("moon", c));
+        searches.put(SearchType.GUSHI, c -> rm.searchGushi("moon", c));
+        searches.put(SearchType.XINWEN, c -> rm.searchXinwen("moon", c));
+        searches.put(SearchType.SHICI, c -> rm.searchShici("moon", c));
+        searches.put(SearchType.QUYI, c -> rm.searchQuyi("moon", c));
+        searches.put(SearchType.HIFI_ALBUM, c -> rm.searchHifiAlbum("moon", c));
+        searches.put(SearchType.HIFI_SONG, c -> rm.searchHifiSong("moon", c));
+        for (Map.Entry<SearchType, Consumer<Result>> e : searches.entrySet()) {
+            Result<Object> r = new Result<>();
+            RecordedRequest req = call(data("{}"), r, e.getValue(), "GET", R + "search");
+            has(req, "information", e.getKey().getId() + "", "q", "moon", "page", "1", "count", "50", "user_id", "123");
+            assertTrue(r.data instanceof SearchResult);
+        }
+    }
+
+    @Test
+    public void searchHistory() throws Exception {
+        String h = "/mobile-app/api/skill/search/history/";
+        Result<List<String>> list = new Result<>();
+        has(call(data("[\"a\",\"b\"]"), list, c -> rm.getSkillsHistoryList(c), "GET", h + "list"),
+                "user_id", "123", "device_id", "dev1");
+        assertEquals(Arrays.asList("a", "b"), list.data);
+        has(call(data("null"), new Result<>(), c -> rm.skillsHotListClean(c), "POST", h + "clean"),
+                "user_id", "123", "device_id", "dev1");
+    }
+
+    @Test
+    public void tvScreens() throws Exception {
+        Result<List<MeowBean>> shows = new Result<>();
+        has(call(data("[{}]"), shows, c -> rm.getTVShowList(c), "GET", R + "show/list"), "user_id", "1", "device_id", "1");
+        assertEquals(1, shows.data.size());
+
+        Result<ArrayList<TVBatchBean>> batches = new Result<>();
+        has(call(data("[{},{}]"), batches, c -> rm.getTVBatchList("L1", c), "GET", R + "tv/batch/list"),
+                "type", "L1", "user_id", "123", "device_id", "dev1");
+        assertEquals(2, batches.data.size());
+
+        Result<TVMoreBatchBean> more = new Result<>();
+        has(call(data("{}"), more, c -> rm.getTVBatchDetailList("L1", "t", 2, 10, c), "GET", R + "tv/batch/detail"),
+                "tag", "L1", "type", "t", "page", "2", "count", "10");
+        assertNotNull(more.data);
+    }
+
+    @Test
+    public void childBatches() throws Exception {
+        Result<List<ChildBatch>> batches = new Result<>();
+        has(call(data("[{}]"), batches, c -> rm.getBatchList(2, 10, "t", c), "GET", R + "batch/list"),
+                "type", "t", "page", "2", "count", "10", "user_id", "123", "device_id", "dev1");
+        assertEquals(1, batches.data.size());
+
+        Result<ChildBatchDetail> detail = new Result<>();
+        has(call(data("{}"), detail, c -> rm.getBatchDetail("b1", "t", 1, 5, c), "GET", R + "batch/detail"),
+                "module_id", "b1", "type", "t", "page", "1", "count", "5");
+        assertNotNull(detail.data);
+
+        Result<AlbumResult> albums = new Result<>();
+        has(call(data("{}"), albums, c -> rm.getAlbumList("b1", "a1,a2", "t", "new", 3, 6, c), "GET", R + "album/browse"),
+                "album_id", "b1", "album_source", "a1,a2", "album_type", "t", "information", "new", "page", "3", "count", "6");
+        assertNotNull(albums.data);
+
+        has(call(data("{}"), albums = new Result<>(), c -> rm.searchMediaResource("story", 4, 8, c), "GET", R + "search/story"),
+                "q", "story", "page", "4", "count", "8", "device_id", "dev1");
+        assertNotNull(albums.data);
+    }
+
+    @Test
+    public void signedOutIsRefused() throws Exception {
+        AccountManager.getInstance().clearToken();
+        int sent = APP.getRequestCount();
+        Result<Object> search = new Result<>();
+        rm.searchGuoxue("moon", (Result) search);
+        assertEquals(-4, search.code);
+        assertEquals("user or device info err.", search.msg);
+        Result<List<ChildBatch>> batches = new Result<>();
+        rm.getBatchList(1, 10, "t", batches);
+        assertEquals(-2, batches.code);
+        assertEquals("please check login info.", batches.msg);
+        assertEquals(sent, APP.getRequestCount());
+    }
+}
