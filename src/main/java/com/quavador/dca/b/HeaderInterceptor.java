@@ -119,7 +119,7 @@ public class HeaderInterceptor implements Interceptor {
                 try {
                     requestBuilder.addHeader("signature", SignUtil.hmacSha1Base64(AccountManager.getInstance().getUserId() + "" + ts, ""));
                 } catch (Exception e) {
-                    // An unusable key (e.g. empty) leaves the request unsigned.
+                    // A signing failure leaves the request unsigned.
                     Log.e("HeaderInterceptor", "signature failed: " + e.getMessage());
                 }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.quavador.dca.DcaIdentity;
@@ -13,9 +14,11 @@ import com.quavador.dca.DcaSdk;
 import com.quavador.dca.TestSdk;
 import com.quavador.dca.TestSdk.Result;
 import com.quavador.dui.account.api.bean.User;
+import com.quavador.dui.account.storage.OauthPreferenceUtil;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
@@ -99,7 +102,9 @@ public class AccountManagerTest {
         assertEquals("{\"rememToken\":\"rmem\"}", req.getBody().readUtf8());
         assertTrue(ok.await().ok);
         assertEquals("tok3", am.getAccessToken());
-        assertEquals("tok3", com.quavador.dui.account.storage.OauthPreferenceUtil.getAccessToken(DcaSdk.getContext()));
+        Field context = AccountManager.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        assertEquals("tok3", OauthPreferenceUtil.getAccessToken((Context) context.get(am)));
 
         TestSdk.reply(ACCOUNT, "{\"code\":4011,\"message\":\"expired\"}");
         Result<Object> bad = new Result<>();

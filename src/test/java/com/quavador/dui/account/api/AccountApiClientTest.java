@@ -24,6 +24,7 @@ import com.quavador.dui.account.api.bean.WeChatCorrelateRequest;
 import com.quavador.dui.account.api.bean.WeChatLoginBean;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
 import okhttp3.HttpUrl;
@@ -76,8 +77,11 @@ public class AccountApiClientTest {
     /** The session in AccountManager and in the stored preferences, read by a new AccountManager. */
     private static void assertSession(String token, long userId) throws Exception {
         Constructor<AccountManager> c = AccountManager.class.getDeclaredConstructor(Context.class);
+        Field context = AccountManager.class.getDeclaredField("mContext");
         c.setAccessible(true);
-        for (AccountManager am : new AccountManager[]{AccountManager.getInstance(), c.newInstance(DcaSdk.getContext())}) {
+        context.setAccessible(true);
+        AccountManager stored = c.newInstance(context.get(AccountManager.getInstance()));
+        for (AccountManager am : new AccountManager[]{AccountManager.getInstance(), stored}) {
             assertEquals(token, am.getAccessToken());
             assertEquals(userId, am.getUserId());
             assertEquals("rm-" + token, am.getRmemAuth());
