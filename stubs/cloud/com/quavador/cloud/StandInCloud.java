@@ -1,3 +1,6 @@
+// Stand-in for the SDK's cloud (app server, account server, content and voice-cloning hosts), for the
+// example only: an okhttp MockWebServer on 127.0.0.1 that answers each path from a JSON file under
+// stubs/cloud/replies, answers any other path with 404, and prints every request it gets.
 package com.quavador.cloud;
 
 import java.io.IOException;
@@ -15,10 +18,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Stand-in for the SDK's cloud (app server, account server, content and voice-cloning hosts), for the
- * example only: an okhttp MockWebServer on 127.0.0.1 that answers each path from the JSON file
- * stubs/cloud/replies/&lt;path with '/' as '_'&gt;.json, answers any other path with 404, and prints every
- * request it gets.
+ * Starts a stand-in server; the reply to a path is stubs/cloud/replies/&lt;path with '/' as '_'&gt;.json.
  */
 public final class StandInCloud {
     private static final Path REPLIES = Paths.get("stubs", "cloud", "replies");
