@@ -1,5 +1,7 @@
 package com.quavador.dca;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +15,7 @@ import com.quavador.dui.account.RefreshTokenListener;
 import com.quavador.tts.callback.VoiceCloningCallback;
 import com.quavador.tts.constant.VoiceCloningContent;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.security.KeyPair;
@@ -20,6 +23,7 @@ import java.security.KeyPairGenerator;
 import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
@@ -145,6 +149,49 @@ public final class TestSdk {
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertNotNull("no request reached the stand-in", request);
         return request;
+    }
+
+    /** Replies json from the server, runs the action, awaits its callback, takes the request and checks method and path. */
+    public static <T> RecordedRequest call(MockWebServer server, String json, Result<T> r, Consumer<Result<T>> action,
+            String method, String path) throws InterruptedException {
+        reply(server, json);
+        action.accept(r);
+        r.await();
+        RecordedRequest req = take(server);
+        assertEquals(method, req.getMethod());
+        assertEquals(path, req.getRequestUrl().encodedPath());
+        return req;
+    }
+
+    /** Replies json from the server, runs the action and expects onFailure(code, msg). */
+    public static void fail(MockWebServer server, String json, Consumer<Result> action, int code, String msg)
+            throws InterruptedException {
+        Result r = new Result<>();
+        reply(server, json);
+        action.accept(r);
+        assertFalse(r.await().ok);
+        take(server);
+        assertEquals(code, r.code);
+        assertEquals(msg, r.msg);
+    }
+
+    /** A successful reply carrying this data. */
+    public static String data(String data) {
+        return "{\"errcode\":0,\"errmsg\":\"ok\",\"data\":" + data + "}";
+    }
+
+    /** Checks query values, given as key, value pairs (null: key absent). */
+    public static void has(RecordedRequest req, String... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) {
+            assertEquals(pairs[i], pairs[i + 1], req.getRequestUrl().queryParameter(pairs[i]));
+        }
+    }
+
+    /** Checks the body carries the file as the multipart part "file", with this content. */
+    public static void multipart(RecordedRequest req, File file, String content) {
+        String body = req.getBody().readUtf8();
+        assertTrue(body, body.contains("name=\"file\"; filename=\"" + file.getName() + "\""));
+        assertTrue(body, body.contains(content));
     }
 
     /** Holds what any of the SDK's callbacks hears; await() idles the main looper until it has heard. */

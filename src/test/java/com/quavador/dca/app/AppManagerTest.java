@@ -1,12 +1,13 @@
 package com.quavador.dca.app;
 
+import static com.quavador.dca.TestSdk.APP;
+import static com.quavador.dca.TestSdk.data;
+import static com.quavador.dca.TestSdk.fail;
+import static com.quavador.dca.TestSdk.has;
+import static com.quavador.dca.TestSdk.multipart;
 import static com.quavador.dca.resource.ResourceManagerTest.call;
-import static com.quavador.dca.resource.ResourceManagerTest.data;
-import static com.quavador.dca.resource.ResourceManagerTest.fail;
-import static com.quavador.dca.resource.ResourceManagerTest.has;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.quavador.dca.DcaSdk;
 import com.quavador.dca.TestSdk;
@@ -70,15 +71,13 @@ public class AppManagerTest {
                 P + "user/feedback/save");
         has(req, "user_id", "123");
         assertEquals("{}", req.getBody().readUtf8());
-        fail("{\"errcode\":4,\"errmsg\":\"too long\"}", c -> am.postFeedback(new UserFeedbackRequest(), c), 4, "too long");
+        fail(APP, "{\"errcode\":4,\"errmsg\":\"too long\"}", c -> am.postFeedback(new UserFeedbackRequest(), c), 4, "too long");
 
         File file = File.createTempFile("shot", ".png");
         file.deleteOnExit();
         Files.write(file.toPath(), "PNGDATA".getBytes());
         Result<ImageUploadBean> up = new Result<>();
-        String body = call(data("{}"), up, c -> am.uploadFile(file, c), "POST", P + "file/upload").getBody().readUtf8();
-        assertTrue(body, body.contains("name=\"file\"; filename=\"" + file.getName() + "\""));
-        assertTrue(body.contains("PNGDATA"));
+        multipart(call(data("{}"), up, c -> am.uploadFile(file, c), "POST", P + "file/upload"), file, "PNGDATA");
         assertNotNull(up.data);
 
         AccountManager.getInstance().clearToken();

@@ -2,6 +2,10 @@ package com.quavador.dca.device;
 
 import static com.quavador.dca.TestSdk.API;
 import static com.quavador.dca.TestSdk.APP;
+import static com.quavador.dca.TestSdk.call;
+import static com.quavador.dca.TestSdk.data;
+import static com.quavador.dca.TestSdk.has;
+import static com.quavador.dca.TestSdk.multipart;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +56,6 @@ import java.util.function.Consumer;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
@@ -76,33 +79,10 @@ public class DeviceManagerTest {
         dm = DcaSdk.getDeviceManager();
     }
 
-    /** Replies json from s, runs the call, awaits its callback, takes the request and checks method and path. */
-    private static <T> RecordedRequest call(MockWebServer s, String json, Result<T> r, Consumer<Result<T>> c,
-            String method, String path) throws Exception {
-        TestSdk.reply(s, json);
-        c.accept(r);
-        r.await();
-        RecordedRequest req = TestSdk.take(s);
-        assertEquals(method, req.getMethod());
-        assertEquals(path, req.getRequestUrl().encodedPath());
-        return req;
-    }
-
-    /** The same on the app server, under /mobile-app/api/. */
+    /** TestSdk.call on the app server, under /mobile-app/api/. */
     private static <T> RecordedRequest app(String json, Result<T> r, Consumer<Result<T>> c, String method, String path)
             throws Exception {
         return call(APP, json, r, c, method, P + path);
-    }
-
-    private static String data(String data) {
-        return "{\"errcode\":0,\"errmsg\":\"ok\",\"data\":" + data + "}";
-    }
-
-    /** Checks query values, given as name, value pairs. */
-    private static void has(RecordedRequest req, String... pairs) {
-        for (int i = 0; i < pairs.length; i += 2) {
-            assertEquals(pairs[i], pairs[i + 1], req.getRequestUrl().queryParameter(pairs[i]));
-        }
     }
 
     private static File file() throws Exception {
@@ -110,12 +90,6 @@ public class DeviceManagerTest {
         file.deleteOnExit();
         Files.write(file.toPath(), "AMRDATA".getBytes());
         return file;
-    }
-
-    private static void multipart(RecordedRequest req, File file) {
-        String body = req.getBody().readUtf8();
-        assertTrue(body, body.contains("name=\"file\"; filename=\"" + file.getName() + "\""));
-        assertTrue(body, body.contains("AMRDATA"));
     }
 
     @Test
@@ -147,7 +121,7 @@ public class DeviceManagerTest {
 
         Result<Void> plain = new Result<>();
         req = call(API, "{\"errId\":0}", plain, c -> dm.bindDevice(bean, (DcaListener) c), "POST", "/dcas/v1/deviceBinding");
-        assertNull(req.getRequestUrl().queryParameter("force"));
+        has(req, "force", null);
         assertEquals(body, req.getBody().readUtf8());
         assertEquals(200, plain.code);
         assertEquals("{\"errId\":0}", plain.body);
@@ -365,7 +339,7 @@ public class DeviceManagerTest {
         Result<Void> sent = new Result<>();
         RecordedRequest req = app(OK, sent, c -> dm.sendVoiceMessage(file, c), "POST", "device/message/save");
         has(req, "user_id", "123", "device_id", "dev1");
-        multipart(req, file);
+        multipart(req, file, "AMRDATA");
         assertTrue(sent.ok);
         Result<ChatMessageDataResult> page = new Result<>();
         has(app(data("{\"total\":1,\"list\":[{\"chatId\":\"c1\",\"url\":\"u1\"}]}"), page,
@@ -412,7 +386,7 @@ public class DeviceManagerTest {
         Result<Void> sent = new Result<>();
         req = app(OK, sent, c -> dm.sendGroupChatMessage(9, file, c), "POST", "family/chat/send");
         has(req, "chat_id", "9", "user_id", "123");
-        multipart(req, file);
+        multipart(req, file, "AMRDATA");
         assertTrue(sent.ok);
     }
 

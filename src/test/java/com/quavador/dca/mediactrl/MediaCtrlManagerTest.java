@@ -1,9 +1,10 @@
 package com.quavador.dca.mediactrl;
 
+import static com.quavador.dca.TestSdk.APP;
+import static com.quavador.dca.TestSdk.data;
+import static com.quavador.dca.TestSdk.fail;
+import static com.quavador.dca.TestSdk.has;
 import static com.quavador.dca.resource.ResourceManagerTest.call;
-import static com.quavador.dca.resource.ResourceManagerTest.data;
-import static com.quavador.dca.resource.ResourceManagerTest.fail;
-import static com.quavador.dca.resource.ResourceManagerTest.has;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -85,6 +86,6 @@ public class MediaCtrlManagerTest {
         has(req, "device_id", "dev1");
         assertEquals("{\"volume\":30}", req.getBody().readUtf8());
         has(call(OK, new Result<>(), c -> mc.setPlayerMode(1, c), "POST", P + "model"), "device_id", "dev1", "curmodel", "1");
-        fail("{\"errcode\":9,\"errmsg\":\"offline\"}", c -> mc.setVolume(30, c), 9, "offline");
+        fail(APP, "{\"errcode\":9,\"errmsg\":\"offline\"}", c -> mc.setVolume(30, c), 9, "offline");
     }
 }

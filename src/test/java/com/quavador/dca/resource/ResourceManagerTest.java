@@ -1,10 +1,11 @@
 package com.quavador.dca.resource;
 
 import static com.quavador.dca.TestSdk.APP;
+import static com.quavador.dca.TestSdk.data;
+import static com.quavador.dca.TestSdk.fail;
+import static com.quavador.dca.TestSdk.has;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quavador.dca.DcaConstants;
@@ -74,38 +75,12 @@ public class ResourceManagerTest {
         rm = DcaSdk.getResourceManager();
     }
 
-    /** Replies json, runs the call, awaits a successful callback and checks the request line. */
+    /** TestSdk.call on APP that also expects a successful callback. */
     public static RecordedRequest call(String json, Result r, Consumer<Result> c, String method, String path)
             throws Exception {
-        TestSdk.reply(APP, json);
-        c.accept(r);
-        assertTrue(r.await().msg, r.ok);
-        RecordedRequest req = TestSdk.take(APP);
-        assertEquals(method, req.getMethod());
-        assertEquals(path, req.getRequestUrl().encodedPath());
+        RecordedRequest req = TestSdk.call(APP, json, r, (Consumer) c, method, path);
+        assertTrue(r.msg, r.ok);
         return req;
-    }
-
-    /** Replies json, runs the call and expects onFailure(code, msg). */
-    public static void fail(String json, Consumer<Result> c, int code, String msg) throws Exception {
-        Result r = new Result<>();
-        TestSdk.reply(APP, json);
-        c.accept(r);
-        assertFalse(r.await().ok);
-        TestSdk.take(APP);
-        assertEquals(code, r.code);
-        assertEquals(msg, r.msg);
-    }
-
-    /** Query values in pairs: key, value (null: key absent). */
-    public static void has(RecordedRequest req, String... kv) {
-        for (int i = 0; i < kv.length; i += 2) {
-            assertEquals(kv[i], kv[i + 1], req.getRequestUrl().queryParameter(kv[i]));
-        }
-    }
-
-    public static String data(String data) {
-        return "{\"errcode\":0,\"errmsg\":\"ok\",\"data\":" + data + "}";
     }
 
     @Test
@@ -167,7 +142,7 @@ public class ResourceManagerTest {
         Result<List<Radio>> radios = new Result<>();
         has(call(data("[{}]"), radios, c -> rm.getRadio("c1", c), "GET", F + "liveradio/queryByCatId"), "catId", "c1");
         assertEquals(1, radios.data.size());
-        fail("{\"errcode\":500,\"errmsg\":\"busy\"}", c -> rm.getRadio("c1", c), 500, "busy");
+        fail(APP, "{\"errcode\":500,\"errmsg\":\"busy\"}", c -> rm.getRadio("c1", c), 500, "busy");
     }
 
     @Test
@@ -241,7 +216,7 @@ public class ResourceManagerTest {
         req = call(data(data("null")), new Result<>(), c -> rm.letingFeedback("pid1", "uid1", new Feedback(), c), "POST", l + "feedback");
         has(req, "uid", "uid1", "pid", "pid1");
         assertEquals("{}", req.getBody().readUtf8());
-        fail(data("{\"errcode\":7,\"errmsg\":\"bad\"}"), c -> rm.letingFeedback("pid1", "uid1", new Feedback(), c), 7, "bad");
+        fail(APP, data("{\"errcode\":7,\"errmsg\":\"bad\"}"), c -> rm.letingFeedback("pid1", "uid1", new Feedback(), c), 7, "bad");
     }
 
     /** The picture-book hosts are absolute: a client of the test's own moves them under the stand-in, host as first segment. */
@@ -270,7 +245,7 @@ public class ResourceManagerTest {
         call("{\"statusCode\":0,\"content\":{\"text\":\"saved\"}}", saved,
                 c -> kids.saveReadRecordData(new PicBookRecordRequest(), c), "POST", api + "readrecord/savePicBookReadRecord");
         assertEquals("saved", saved.data.getContent().getText());
-        fail("{\"statusCode\":3,\"content\":{\"text\":\"no book\"}}",
+        fail(APP, "{\"statusCode\":3,\"content\":{\"text\":\"no book\"}}",
                 c -> kids.saveReadRecordData(new PicBookRecordRequest(), c), 3, "no book");
     }
 

@@ -2,6 +2,8 @@ package com.quavador.dca.skill;
 
 import static com.quavador.dca.TestSdk.API;
 import static com.quavador.dca.TestSdk.APP;
+import static com.quavador.dca.TestSdk.call;
+import static com.quavador.dca.TestSdk.has;
 import static com.quavador.dca.TestSdk.take;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SkillManagerTest {
     private static final String LIST = "/store/product/skill/list?productId=p1&";
+    private static final String DETAILS = "/mobile-app/api/dui/getSkillDetails";
+    private static final String SKILLS = "{\"skills\":[]}";
     private SkillManager sm;
 
     @Before
@@ -48,29 +52,28 @@ public class SkillManagerTest {
         sm = DcaSdk.getSkillManager();
     }
 
-    /** Replies a body, runs the call, checks the raw body reached the listener and returns the request. */
-    private static RecordedRequest raw(MockWebServer server, Consumer<Result<Object>> call) throws Exception {
-        TestSdk.reply(server, "{\"skills\":[]}");
+    /** TestSdk.call with a skills reply, also checking the raw body reached the listener. */
+    private static RecordedRequest raw(MockWebServer server, Consumer<Result<Object>> action, String method, String path)
+            throws Exception {
         Result<Object> result = new Result<>();
-        call.accept(result);
-        assertEquals("{\"skills\":[]}", result.await().body);
-        return take(server);
+        RecordedRequest req = call(server, SKILLS, result, action, method, path);
+        assertEquals(SKILLS, result.body);
+        return req;
     }
 
     @Test
     public void skillCatalogue() throws Exception {
-        RecordedRequest request = raw(APP, r -> sm.querySkillDetails("s1", "2", r));
-        assertEquals("POST", request.getMethod());
-        assertEquals("/mobile-app/api/dui/getSkillDetails", request.getRequestUrl().encodedPath());
-        assertEquals(TestSdk.API_KEY, request.getRequestUrl().queryParameter("app_id"));
+        RecordedRequest request = raw(APP, r -> sm.querySkillDetails("s1", "2", r), "POST", DETAILS);
+        has(request, "app_id", TestSdk.API_KEY);
         assertEquals("[{\"skillId\":\"s1\",\"version\":\"2\"}]", request.getBody().readUtf8());
         request = raw(APP, r -> sm.querySkillDetails(Arrays.asList(new SkillDetailRequest("s1", "2"),
-                new SkillDetailRequest("s2", "3")), r));
+                new SkillDetailRequest("s2", "3")), r), "POST", DETAILS);
         assertEquals("[{\"skillId\":\"s1\",\"version\":\"2\"},{\"skillId\":\"s2\",\"version\":\"3\"}]", request.getBody().readUtf8());
-        request = raw(API, r -> sm.querySkillListByAliasKey("p1", "prod", r));
+        request = raw(API, r -> sm.querySkillListByAliasKey("p1", "prod", r), "GET", "/store/product/skill/list");
         assertEquals(LIST + "aliasKey=prod", request.getPath());
         assertEquals("tok", request.getHeader("Authorization"));
-        assertEquals(LIST + "productVersion=5", raw(API, r -> sm.querySkillListByProductVersion("p1", "5", r)).getPath());
+        assertEquals(LIST + "productVersion=5", raw(API, r -> sm.querySkillListByProductVersion("p1", "5", r), "GET",
+                "/store/product/skill/list").getPath());
     }
 
     @Test

@@ -40,15 +40,10 @@ public class SmartHomeManagerTest {
         sh = DcaSdk.getSmartHomeManager();
     }
 
-    /** Replies with json, runs the call, awaits its callback and checks method, path and query; a raw reply reaches the listener as it is. */
+    /** TestSdk.call on API, also checking the query; a raw reply reaches the listener as it is. */
     private static <T> RecordedRequest call(String json, Result<T> r, Consumer<Result<T>> call, String method, String path,
                                             String query) throws Exception {
-        TestSdk.reply(API, json);
-        call.accept(r);
-        r.await();
-        RecordedRequest req = TestSdk.take(API);
-        assertEquals(method, req.getMethod());
-        assertEquals(path, req.getRequestUrl().encodedPath());
+        RecordedRequest req = TestSdk.call(API, json, r, call, method, path);
         assertEquals(query, req.getRequestUrl().encodedQuery());
         if (r.body != null) {
             assertEquals(200, r.code);

@@ -36,16 +36,10 @@ public class SmProxyManagerTest {
         sp = DcaSdk.getSmProxyManager();
     }
 
-    /** Replies with json, runs the call, awaits its callback and checks method and path. */
+    /** TestSdk.call on SMPROXY under /smarthome-3rdproxy/. */
     private static <T> RecordedRequest call(String json, Result<T> r, Consumer<Result<T>> call, String method, String path)
             throws Exception {
-        TestSdk.reply(SMPROXY, json);
-        call.accept(r);
-        r.await();
-        RecordedRequest req = TestSdk.take(SMPROXY);
-        assertEquals(method, req.getMethod());
-        assertEquals("/smarthome-3rdproxy/" + path, req.getRequestUrl().encodedPath());
-        return req;
+        return TestSdk.call(SMPROXY, json, r, call, method, "/smarthome-3rdproxy/" + path);
     }
 
     /** Sends one control command and returns the body's payload after checking the query and header. */

@@ -1,6 +1,8 @@
 package com.quavador.dca.user;
 
 import static com.quavador.dca.TestSdk.APP;
+import static com.quavador.dca.TestSdk.data;
+import static com.quavador.dca.TestSdk.has;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,45 +49,32 @@ public class UserManagerTest {
         um = DcaSdk.getUserManager();
     }
 
-    /** Replies with json, runs the call, awaits its callback and checks method, path and app_id. */
+    /** TestSdk.call on APP under /mobile-app/api/, also checking app_id. */
     private static <T> RecordedRequest call(String json, Result<T> r, Consumer<Result<T>> call, String method, String path)
             throws Exception {
-        TestSdk.reply(APP, json);
-        call.accept(r);
-        r.await();
-        RecordedRequest req = TestSdk.take(APP);
-        assertEquals(method, req.getMethod());
-        assertEquals("/mobile-app/api/" + path, req.getRequestUrl().encodedPath());
-        assertEquals(DcaSdk.getDynamicAppId(), req.getRequestUrl().queryParameter("app_id"));
+        RecordedRequest req = TestSdk.call(APP, json, r, call, method, "/mobile-app/api/" + path);
+        has(req, "app_id", DcaSdk.getDynamicAppId());
         return req;
-    }
-
-    private static String data(String data) {
-        return "{\"errcode\":0,\"errmsg\":\"ok\",\"data\":" + data + "}";
-    }
-
-    private static String user(RecordedRequest req) {
-        return req.getRequestUrl().queryParameter("user_id");
     }
 
     @Test
     public void profile() throws Exception {
         Result<UserInfo> r = new Result<>();
         RecordedRequest req = call(data("{}"), r, c -> um.register("Kid", "", "1", null, c), "POST", "app/user/register");
-        assertEquals("123", user(req));
+        has(req, "user_id", "123");
         assertEquals("{\"nickname\":\"Kid\",\"sex\":\"1\"}", req.getBody().readUtf8());
         assertTrue(r.ok);
         assertNotNull(r.data);
 
         Result<UserInfo> me = new Result<>();
         req = call("{\"errcode\":5,\"errmsg\":\"bad\"}", me, um::queryUserInfo, "GET", "app/user/queryUserByOpenId");
-        assertEquals("123", user(req));
+        has(req, "user_id", "123");
         assertEquals(5, me.code);
         assertEquals("bad", me.msg);
 
         Result<UserInfo> other = new Result<>();
         req = call(data("{}"), other, c -> um.queryUserInfo("u9", c), "GET", "app/user/queryUserByOpenId");
-        assertEquals("u9", user(req));
+        has(req, "user_id", "u9");
         assertNotNull(other.data);
 
         req = call(OK, new Result<>(), c -> um.updateNickName("Nick", c), "POST", "app/user/updName");
@@ -104,13 +93,13 @@ public class UserManagerTest {
         assertNotNull(um.updateImToken(new Result<>()));
         RecordedRequest req = TestSdk.take(APP);
         assertEquals("/mobile-app/api/app/user/im/update", req.getRequestUrl().encodedPath());
-        assertEquals("123", req.getRequestUrl().queryParameter("register_id"));
+        has(req, "register_id", "123");
     }
 
     @Test
     public void contacts() throws Exception {
         Result<ContactsResult> list = new Result<>();
-        assertEquals("123", user(call(data("{}"), list, um::queryContacts, "GET", "family/list")));
+        has(call(data("{}"), list, um::queryContacts, "GET", "family/list"), "user_id", "123");
         assertNotNull(list.data);
 
         RecordedRequest req = call(OK, new Result<>(), c -> um.addContacts(new ContactAddRequest(), c), "POST", "family/save");
@@ -126,7 +115,7 @@ public class UserManagerTest {
     @Test
     public void invitations() throws Exception {
         Result<String> code = new Result<>();
-        assertEquals("123", user(call(data("\"INV1\""), code, um::getUserQRCode, "POST", "family/create/code")));
+        has(call(data("\"INV1\""), code, um::getUserQRCode, "POST", "family/create/code"), "user_id", "123");
         assertEquals("INV1", code.data);
 
         RecordedRequest req = call(OK, new Result<>(), c -> um.scanAddContact(new ScanContactAddRequest(), c), "POST", "family/scan/save");
@@ -144,7 +133,7 @@ public class UserManagerTest {
     public void devicesOfUser() throws Exception {
         Result<List<QueryDeviceByUserIdRequest>> r = new Result<>();
         RecordedRequest req = call(data("[{}]"), r, c -> um.queryDeviceByUserId("u7", c), "GET", "app/user/queryDeviceByUserId");
-        assertEquals("u7", user(req));
+        has(req, "user_id", "u7");
         assertEquals(1, r.data.size());
     }
 
@@ -152,11 +141,11 @@ public class UserManagerTest {
     public void babyInfo() throws Exception {
         Result<AddBabyInfoRequest> r = new Result<>();
         RecordedRequest req = call(data("{}"), r, um::queryBabyInfo, "GET", "app/babyInfo/queryBabyInfo");
-        assertEquals("", req.getRequestUrl().queryParameter("device_id"));
+        has(req, "device_id", "");
         assertNotNull(r.data);
         Result<Void> save = new Result<>();
         req = call(OK, save, c -> um.saveBabyInfo(new AddBabyInfoRequest(), c), "POST", "app/babyInfo/addInfo");
-        assertEquals("123", user(req));
+        has(req, "user_id", "123");
         assertTrue(save.ok);
     }
 
@@ -167,7 +156,7 @@ public class UserManagerTest {
             Result<AccountStatus> r = new Result<>();
             Consumer<Result<AccountStatus>> c = i == 0 ? um::queryAccount : i == 1 ? um::enableAccount : um::cancelAccount;
             RecordedRequest req = call(data("{\"accountEnabled\":" + i + "}"), r, c, "GET", "app/userStatus/" + paths[i]);
-            assertEquals("123", user(req));
+            has(req, "user_id", "123");
             assertEquals(i, r.data.getAccountEnabled());
         }
     }
@@ -177,7 +166,7 @@ public class UserManagerTest {
         TestSdk.selectDevice("dev8");
         List<MusicBean> songs = Collections.singletonList(new MusicBean());
         RecordedRequest req = call(OK, new Result<>(), c -> um.addCollection(songs, c), "POST", "collection/create");
-        assertEquals("dev8", req.getRequestUrl().queryParameter("device_id"));
+        has(req, "device_id", "dev8");
         assertTrue(req.getBody().readUtf8().startsWith("[{"));
         Result<Void> del = new Result<>();
         call(OK, del, c -> um.deleteCollection(songs, c), "POST", "collection/del");
@@ -185,9 +174,7 @@ public class UserManagerTest {
 
         Result<CollectionResponse> page = new Result<>();
         req = call(data("{}"), page, c -> um.getCollectionByPage(2, 10, c), "GET", "collection/list");
-        assertEquals("dev8", req.getRequestUrl().queryParameter("device_id"));
-        assertEquals("2", req.getRequestUrl().queryParameter("page"));
-        assertEquals("10", req.getRequestUrl().queryParameter("count"));
+        has(req, "device_id", "dev8", "page", "2", "count", "10");
         assertNotNull(page.data);
     }
 

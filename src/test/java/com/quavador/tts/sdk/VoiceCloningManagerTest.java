@@ -1,5 +1,6 @@
 package com.quavador.tts.sdk;
 
+import static com.quavador.dca.TestSdk.multipart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,14 +43,10 @@ public class VoiceCloningManagerTest {
         vm = DcaSdk.getVoiceCopyManager();
     }
 
-    /** Replies with json, runs the call, checks method, path with query and the raw token header; waits for the callback. */
+    /** TestSdk.call on VOICE, also checking the path with its query and the raw token header. */
     private static <T> RecordedRequest call(String json, Result<T> r, Consumer<Result<T>> action, String method, String path)
             throws Exception {
-        TestSdk.reply(TestSdk.VOICE, json);
-        action.accept(r);
-        RecordedRequest req = TestSdk.take(TestSdk.VOICE);
-        r.await();
-        assertEquals(method, req.getMethod());
+        RecordedRequest req = TestSdk.call(TestSdk.VOICE, json, r, action, method, path.substring(0, path.indexOf('?')));
         assertEquals(path, req.getPath());
         assertEquals("tok", req.getHeader("Authorization"));
         return req;
@@ -60,12 +57,6 @@ public class VoiceCloningManagerTest {
         file.deleteOnExit();
         Files.write(file.toPath(), "PCMDATA".getBytes());
         return file;
-    }
-
-    private static void hasFilePart(RecordedRequest req, File file) {
-        String body = req.getBody().readUtf8();
-        assertTrue(body, body.contains("name=\"file\"; filename=\"" + file.getName() + "\""));
-        assertTrue(body, body.contains("PCMDATA"));
     }
 
     @Test
@@ -98,8 +89,8 @@ public class VoiceCloningManagerTest {
     public void loudness() throws Exception {
         File file = recording("take1.pcm");
         Result<Float> db = new Result<>();
-        hasFilePart(call("{\"code\":0,\"message\":\"ok\",\"data\":\"-32.5\"}", db, c -> vm.getDBInfo(file.getPath(), c),
-                "POST", "/api/v1/tasks/getDB" + Q), file);
+        multipart(call("{\"code\":0,\"message\":\"ok\",\"data\":\"-32.5\"}", db, c -> vm.getDBInfo(file.getPath(), c),
+                "POST", "/api/v1/tasks/getDB" + Q), file, "PCMDATA");
         assertEquals(-32.5f, db.data, 0f);
     }
 
@@ -125,8 +116,8 @@ public class VoiceCloningManagerTest {
         request.setTextId("t1");
         request.setFilePath(file.getPath());
         Result<UploadResult> up = new Result<>();
-        hasFilePart(call("{\"code\":\"0\",\"data\":{\"valid\":1,\"matchPercent\":93,\"highText\":\"hello\"}}", up,
-                c -> vm.upload(request, c), "POST", P + "clone/task-7/audio/t1/upload" + Q), file);
+        multipart(call("{\"code\":\"0\",\"data\":{\"valid\":1,\"matchPercent\":93,\"highText\":\"hello\"}}", up,
+                c -> vm.upload(request, c), "POST", P + "clone/task-7/audio/t1/upload" + Q), file, "PCMDATA");
         assertEquals(1, up.data.getValid());
         assertEquals(93, up.data.getMatchPercent());
         assertEquals("hello", up.data.getHighText());

@@ -1,6 +1,8 @@
 package com.quavador.dui.account.api;
 
 import static com.quavador.dca.TestSdk.ACCOUNT;
+import static com.quavador.dca.TestSdk.call;
+import static com.quavador.dca.TestSdk.has;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,19 +60,11 @@ public class AccountApiClientTest {
                 + "\"userId\":" + userId + ",\"Rmem-auth\":{\"value\":\"rm-" + token + "\"}}}";
     }
 
-    /** Replies with json, runs the call, awaits its callback and returns the request it sent. */
-    private static <T> RecordedRequest send(String json, Result<T> r, Consumer<Result<T>> call) throws Exception {
-        TestSdk.reply(ACCOUNT, json);
-        call.accept(r);
-        r.await();
-        return TestSdk.take(ACCOUNT);
-    }
-
-    /** A signed POST to the account path with this JSON body; CH stands for the channel. */
-    private static void assertPost(RecordedRequest req, String path, String json) {
-        assertEquals("POST", req.getMethod());
-        assertEquals("/internal/external/" + path, req.getRequestUrl().encodedPath());
-        assertEquals(TestSdk.API_KEY, req.getRequestUrl().queryParameter("apikey"));
+    /** TestSdk.call as a signed POST to the account path with this JSON body; CH stands for the channel. */
+    private static <T> void post(String reply, Result<T> r, Consumer<Result<T>> action, String path, String json)
+            throws Exception {
+        RecordedRequest req = call(ACCOUNT, reply, r, action, "POST", "/internal/external/" + path);
+        has(req, "apikey", TestSdk.API_KEY);
         assertEquals(json.replace("CH", DcaSdk.getChannel()), req.getBody().readUtf8());
     }
 
@@ -95,7 +89,7 @@ public class AccountApiClientTest {
         verify.setUserName("138");
         verify.setType(UserVerifyBean.TYPE_LOGIN);
         Result<Object> sent = new Result<>();
-        assertPost(send(OK, sent, r -> client.getVerifyCode(verify, r)), "verifyCode/send",
+        post(OK, sent, r -> client.getVerifyCode(verify, r), "verifyCode/send",
                 "{\"userName\":\"138\",\"channel\":\"CH\",\"type\":1,\"client\":\"MOBILE\"}");
         assertTrue(sent.ok);
 
@@ -103,14 +97,15 @@ public class AccountApiClientTest {
         login.setUserName("138");
         login.setCode("1234");
         Result<User> bad = new Result<>();
-        send("{\"code\":1001,\"message\":\"wrong code\"}", bad, r -> client.login(login, r));
+        call(ACCOUNT, "{\"code\":1001,\"message\":\"wrong code\"}", bad, r -> client.login(login, r), "POST",
+                "/internal/external/login");
         assertFalse(bad.ok);
         assertEquals(1001, bad.code);
         assertEquals("wrong code", bad.msg);
         assertFalse(AccountManager.getInstance().isLogined());
 
         Result<User> in = new Result<>();
-        assertPost(send(user("t1", 456), in, r -> client.login(login, r)), "login",
+        post(user("t1", 456), in, r -> client.login(login, r), "login",
                 "{\"userName\":\"138\",\"code\":\"1234\",\"channel\":\"CH\"}");
         assertEquals("t1", in.data.getTOKEN().getValue());
         assertEquals(7200, in.data.getTOKEN().getExpire_in());
@@ -123,7 +118,7 @@ public class AccountApiClientTest {
         verify.setUserName("138");
         verify.setType(UserVerifyBean.TYPE_FORGET_PASSWORD);
         Result<Object> sent = new Result<>();
-        assertPost(send(OK, sent, r -> client.getVerifyCode(verify, r)), "verifyCode/send",
+        post(OK, sent, r -> client.getVerifyCode(verify, r), "verifyCode/send",
                 "{\"userName\":\"138\",\"channel\":\"CH\",\"type\":2,\"client\":\"MOBILE\"}");
         assertTrue(sent.ok);
 
@@ -131,7 +126,7 @@ public class AccountApiClientTest {
         forget.setUserName("138");
         forget.setCode("55");
         Result<User> in = new Result<>();
-        assertPost(send(user("t2", 7), in, r -> client.validateCode(forget, r)), "verifyCode/validate",
+        post(user("t2", 7), in, r -> client.validateCode(forget, r), "verifyCode/validate",
                 "{\"userName\":\"138\",\"code\":\"55\",\"channel\":\"CH\"}");
         assertSession("t2", 7);
 
@@ -140,7 +135,7 @@ public class AccountApiClientTest {
         set.setCode("55");
         set.setPassword("pw");
         Result<Object> done = new Result<>();
-        assertPost(send(OK, done, r -> client.setPassword(set, r)), "password/set",
+        post(OK, done, r -> client.setPassword(set, r), "password/set",
                 "{\"userName\":\"138\",\"code\":\"55\",\"password\":\"pw\",\"channel\":\"CH\"}");
         assertTrue(done.ok);
     }
@@ -149,17 +144,16 @@ public class AccountApiClientTest {
     public void weChatSignInAndPhoneLink() throws Exception {
         EnvironmentConfig.weChatApiUrl = "http://127.0.0.1:" + ACCOUNT.getPort();
         Result<WeiXinTokenBean> token = new Result<>();
-        HttpUrl url = send("{\"access_token\":\"wat\",\"openid\":\"oid\",\"unionid\":\"uid\"}", token,
-                r -> client.getWeiXinToken("wx1", "sec", "wcode", "authorization_code", r)).getRequestUrl();
-        assertEquals("/sns/oauth2/access_token", url.encodedPath());
+        HttpUrl url = call(ACCOUNT, "{\"access_token\":\"wat\",\"openid\":\"oid\",\"unionid\":\"uid\"}", token,
+                r -> client.getWeiXinToken("wx1", "sec", "wcode", "authorization_code", r), "GET", "/sns/oauth2/access_token")
+                .getRequestUrl();
         assertEquals("wx1 sec authorization_code wcode", url.queryParameter("appid") + " " + url.queryParameter("secret")
                 + " " + url.queryParameter("grant_type") + " " + url.queryParameter("code"));
         assertEquals("wat oid uid", token.data.getAccess_token() + " " + token.data.getOpenid() + " " + token.data.getUnionid());
 
         Result<WeiXinUserBean> info = new Result<>();
-        url = send("{\"openid\":\"oid\",\"nickname\":\"Kid\",\"headimgurl\":\"h\"}", info,
-                r -> client.getWeiXinUserInfo("wat", "oid", r)).getRequestUrl();
-        assertEquals("/sns/userinfo", url.encodedPath());
+        url = call(ACCOUNT, "{\"openid\":\"oid\",\"nickname\":\"Kid\",\"headimgurl\":\"h\"}", info,
+                r -> client.getWeiXinUserInfo("wat", "oid", r), "GET", "/sns/userinfo").getRequestUrl();
         assertEquals("wat oid", url.queryParameter("access_token") + " " + url.queryParameter("openid"));
         assertEquals("Kid h", info.data.getNickname() + " " + info.data.getHeadimgurl());
 
@@ -167,14 +161,14 @@ public class AccountApiClientTest {
         login.setAuthToken("wat");
         login.setOpenId("oid");
         Result<User> in = new Result<>();
-        assertPost(send(user("t3", 8), in, r -> client.weChatLogin(login, r)), "weChat/login",
+        post(user("t3", 8), in, r -> client.weChatLogin(login, r), "weChat/login",
                 "{\"authToken\":\"wat\",\"openId\":\"oid\",\"channel\":\"CH\"}");
         assertSession("t3", 8);
 
         WeChatVerifyBean verify = new WeChatVerifyBean();
         verify.setUserName("139");
         Result<Object> sent = new Result<>();
-        assertPost(send(OK, sent, r -> client.getWeChatVerifyCode(verify, r)), "weChat/verifyCode/send",
+        post(OK, sent, r -> client.getWeChatVerifyCode(verify, r), "weChat/verifyCode/send",
                 "{\"userName\":\"139\",\"channel\":\"CH\"}");
         assertTrue(sent.ok);
 
@@ -183,7 +177,7 @@ public class AccountApiClientTest {
         link.setCode("66");
         link.setOpenId("oid");
         Result<User> linked = new Result<>();
-        assertPost(send(user("t4", 9), linked, r -> client.weChatLinkPhoneNumber(link, r)), "weChat/correlate",
+        post(user("t4", 9), linked, r -> client.weChatLinkPhoneNumber(link, r), "weChat/correlate",
                 "{\"userName\":\"139\",\"code\":\"66\",\"openId\":\"oid\",\"channel\":\"CH\"}");
         assertSession("t4", 9);
     }
