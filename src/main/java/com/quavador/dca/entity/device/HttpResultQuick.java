@@ -1,23 +1,10 @@
 package com.quavador.dca.entity.device;
 
+import com.quavador.dca.HttpResult4;
+
 /**
- * Envelope of the quick-instruction server: errId 0 means success and the payload is in result.
+ * Envelope of the quick-instruction server: the same errId/errMsg/result shape as HttpResult4,
+ * errId 0 meaning success.
  */
-public class HttpResultQuick<T> {
-
-    private int errId;
-    private String errMsg;
-    private T result;
-
-    public int getErrId() {
-        return errId;
-    }
-
-    public String getErrMsg() {
-        return errMsg;
-    }
-
-    public T getResult() {
-        return result;
-    }
+public class HttpResultQuick<T> extends HttpResult4<T> {
 }
