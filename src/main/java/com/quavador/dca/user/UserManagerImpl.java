@@ -579,21 +579,8 @@ public class UserManagerImpl implements UserManager {
             return null;
         }
         String USER_ID = AccountManager.getInstance().getUserId() + "";
-        // The callback is reached only through the login check above. Once the request is sent,
-        // neither a success, a server errcode nor a network failure is reported to it.
         Call<HttpResult> updateImTokenCall = api.updateImToken(DcaSdk.getDynamicAppId(),USER_ID);
-        // the result is ignored
-        updateImTokenCall.enqueue(new retrofit2.Callback<HttpResult>() {
-            // Both handlers are empty, so the returned Call is the only handle the caller has on
-            // this request.
-            @Override
-            public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
-            }
-
-            @Override
-            public void onFailure(Call<HttpResult> call, Throwable t) {
-            }
-        });
+        updateImTokenCall.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return updateImTokenCall;
     }
 

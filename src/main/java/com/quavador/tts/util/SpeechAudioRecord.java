@@ -165,6 +165,7 @@ public class SpeechAudioRecord {
                             rListener.onReceiver(copyOfRange, len);
                         }
                     } else {
+                        status = RecordStatus.STATUS_STOP;
                         Log.e(TAG, "Denotes a failure due to the improper use of a method.");
                         if (rListener != null) {
                             rListener.onError("Denotes a failure due to the improper use of a method.");

@@ -134,5 +134,10 @@ public class WebViewFragmentTest {
         assertEquals("Detail", title.getText().toString());
         page.findViewById(R.id.back).performClick();
         assertTrue(page.isFinishing());
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "net down", "http://h5.test/detail");
+        assertEquals("file:///android_asset/dca/noService.html", shadowOf(webView).getLastLoadedUrl());
+        shadowOf(webView).setCanGoBack(true);
+        ((SkillTwoLevelActivity.JsToAndroid) shadowOf(webView).getJavascriptInterface("dca")).retry();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
     }
 }

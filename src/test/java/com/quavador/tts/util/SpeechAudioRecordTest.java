@@ -118,5 +118,8 @@ public class SpeechAudioRecordTest {
         assertTrue(end.await(10, TimeUnit.SECONDS));
         assertTrue(error[0], error[0] != null);
         assertEquals(1, firstChunk.getCount());
+        error[0] = null;
+        recorder.stopRecord();
+        assertTrue("a failed recording completes", error[0] != null);
     }
 }

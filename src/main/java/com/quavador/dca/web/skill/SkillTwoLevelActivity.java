@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -57,9 +58,26 @@ public class SkillTwoLevelActivity extends Activity {
                 title.setText(text);
             }
         });
+        webView.addJavascriptInterface(new JsToAndroid(), "dca");
         String url = getIntent().getStringExtra(PARAM_URL);
         Log.i(TAG, "load url : " + url);
         webView.loadUrl(url);
+    }
+
+    /**
+     * The page's window.dca: noService.html's Retry goes back to the page that failed to load.
+     */
+    public class JsToAndroid {
+        @JavascriptInterface
+        public void retry() {
+            Log.i(TAG, "js called retry");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    webView.goBack();
+                }
+            });
+        }
     }
 
     @Override
