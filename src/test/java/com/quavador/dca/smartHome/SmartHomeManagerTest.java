@@ -2,7 +2,6 @@ package com.quavador.dca.smartHome;
 
 import static com.quavador.dca.TestSdk.API;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,10 +79,13 @@ public class SmartHomeManagerTest {
 
         List<SkillRequest> skills = Collections.singletonList(new SkillRequest("sk", "v1"));
         Result<List<BindStatus>> batch = new Result<>();
-        req = call("{\"errId\":0,\"result\":[{},{}]}", batch, c -> sh.batchQuerySmartHomeAccountStatus("prod", skills, c), "POST",
-                "/dcas/v1/batchAccountLinkStatus", "userId=123&productId=prod");
+        req = call("{\"errId\":0,\"result\":[{\"skillId\":\"sk\",\"status\":1},{}]}", batch,
+                c -> sh.batchQuerySmartHomeAccountStatus("prod", skills, c), "POST", "/dcas/v1/batchAccountLinkStatus",
+                "userId=123&productId=prod");
         assertEquals("[{\"skillId\":\"sk\",\"skillVersion\":\"v1\"}]", req.getBody().readUtf8());
         assertEquals(2, batch.data.size());
+        assertEquals("sk", batch.data.get(0).getSkillId());
+        assertEquals(1, batch.data.get(0).getStatus());
         Result<List<BindStatus>> failed = new Result<>();
         call("{\"errId\":9,\"errMsg\":\"no\"}", failed, c -> sh.batchQuerySmartHomeAccountStatus("prod", skills, c), "POST",
                 "/dcas/v1/batchAccountLinkStatus", "userId=123&productId=prod");
@@ -122,11 +124,13 @@ public class SmartHomeManagerTest {
                 "userId=123&applianceId=a1&skillId=sk");
 
         Result<List<AppliancePosResult>> pos = new Result<>();
-        req = call("{\"errId\":0,\"result\":[{}]}", pos,
+        req = call("{\"errId\":0,\"result\":[{\"applianceId\":\"a1\",\"skillId\":\"sk\",\"position\":\"hall\"}]}", pos,
                 c -> sh.batchQueryAppliancePosition("prod", Collections.singletonList(new BatchPosRequest("a1", "sk")), c),
                 "POST", "/dcas/v1/batchAppliancePosition", "userId=123&productId=prod");
         assertEquals("[{\"applianceId\":\"a1\",\"skillId\":\"sk\"}]", req.getBody().readUtf8());
         assertEquals(1, pos.data.size());
+        assertEquals("a1", pos.data.get(0).getApplianceId());
+        assertEquals("hall", pos.data.get(0).getPosition());
 
         Result<Void> group = new Result<>();
         req = call("{\"code\":0}", group, c -> sh.addApplianceToGroup("g", "a1", "sk", c), "POST", "/dcas/v1/applianceGroup",
@@ -151,14 +155,17 @@ public class SmartHomeManagerTest {
         assertEquals("tok", req.getHeader("Authorization"));
 
         Result<SmartHomeSkillDetail> detail = new Result<>();
-        req = call("{\"code\":0,\"result\":{}}", detail, c -> sh.querySmartHomeSkillDetail("sk", c), "GET", "/store/detail", "skillId=sk");
+        req = call("{\"code\":0,\"result\":{\"skillId\":\"sk\",\"skillVersion\":\"v1\",\"skillName\":\"Home\"}}", detail,
+                c -> sh.querySmartHomeSkillDetail("sk", c), "GET", "/store/detail", "skillId=sk");
         assertNull(req.getHeader("Authorization"));
-        assertNotNull(detail.data);
+        assertEquals("Home", detail.data.getSkillName());
+        assertEquals("v1", detail.data.getSkillVersion());
 
         Result<SupportDeviceResult> devices = new Result<>();
-        call("{\"code\":0,\"result\":{}}", devices, c -> sh.querySupportDevice("sk", 1, 20, c), "GET", "/store/support/device",
-                "skillId=sk&page=1&pageSize=20");
-        assertNotNull(devices.data);
+        call("{\"code\":0,\"result\":{\"total\":1,\"list\":[{\"name\":\"Lamp\",\"image\":\"http://i/l.png\"}]}}", devices,
+                c -> sh.querySupportDevice("sk", 1, 20, c), "GET", "/store/support/device", "skillId=sk&page=1&pageSize=20");
+        assertEquals(1, devices.data.getTotal());
+        assertEquals("Lamp", devices.data.getList().get(0).getName());
         Result<SupportDeviceResult> failed = new Result<>();
         call("{\"code\":8,\"msg\":\"gone\"}", failed, c -> sh.querySupportDevice("sk", 1, 20, c), "GET", "/store/support/device",
                 "skillId=sk&page=1&pageSize=20");

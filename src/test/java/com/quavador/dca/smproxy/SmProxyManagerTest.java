@@ -45,8 +45,11 @@ public class SmProxyManagerTest {
     /** Sends one control command and returns the body's payload after checking the query and header. */
     private static JSONObject control(String name, Consumer<Result<SmResponse<SmPayload>>> command) throws Exception {
         Result<SmResponse<SmPayload>> r = new Result<>();
-        RecordedRequest req = call("{\"header\":{},\"payload\":{}}", r, command, "POST", "main/index");
+        RecordedRequest req = call("{\"header\":{\"name\":\"" + name + "\",\"payloadVersion\":1},\"payload\":{}}", r, command,
+                "POST", "main/index");
         assertTrue(r.ok);
+        assertEquals(name, r.data.getHeader().getName());
+        assertEquals(1, r.data.getHeader().getPayloadVersion());
         assertNotNull(r.data.getPayload());
         assertEquals(QUERY, req.getRequestUrl().encodedQuery());
         JSONObject body = new JSONObject(req.getBody().readUtf8());
@@ -96,14 +99,17 @@ public class SmProxyManagerTest {
     @Test
     public void applianceAttributes() throws Exception {
         Result<SmResponse<SmPayloadAttr>> r = new Result<>();
-        RecordedRequest req = call("{\"header\":{\"name\":\"QueryAll\"},\"payload\":{\"powerState\":{},\"temperature\":{\"value\":24}}}",
+        RecordedRequest req = call("{\"header\":{\"name\":\"QueryAll\"},\"payload\":{\"powerState\":{\"value\":\"ON\"},"
+                + "\"temperature\":{\"value\":24},\"humidity\":{\"value\":40},\"mode\":{\"value\":\"COOL\"}}}",
                 r, c -> sp.queryDeviceAttr("sk", "v1", "prod", "d1", null, c), "POST", "main/index");
         assertEquals(QUERY, req.getRequestUrl().encodedQuery());
         JSONObject header = new JSONObject(req.getBody().readUtf8()).getJSONObject("header");
         assertEquals("DUI.SmartHome.Query", header.getString("namespace"));
         assertEquals("QueryAll", header.getString("name"));
-        assertNotNull(r.data.getPayload().getPowerState());
-        assertNotNull(r.data.getPayload().getTemperature());
+        assertEquals("ON", r.data.getPayload().getPowerState().getValue());
+        assertEquals(24, r.data.getPayload().getTemperature().getValue());
+        assertEquals(40, r.data.getPayload().getHumidity().getValue());
+        assertEquals("COOL", r.data.getPayload().getMode().getValue());
     }
 
     @Test

@@ -5,7 +5,6 @@ import static com.quavador.dca.TestSdk.data;
 import static com.quavador.dca.TestSdk.has;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,11 +59,11 @@ public class UserManagerTest {
     @Test
     public void profile() throws Exception {
         Result<UserInfo> r = new Result<>();
-        RecordedRequest req = call(data("{}"), r, c -> um.register("Kid", "", "1", null, c), "POST", "app/user/register");
+        RecordedRequest req = call(data("{\"nickname\":\"Kid\",\"phone\":\"139\"}"), r, c -> um.register("Kid", "", "1", null, c), "POST", "app/user/register");
         has(req, "user_id", "123");
         assertEquals("{\"nickname\":\"Kid\",\"sex\":\"1\"}", req.getBody().readUtf8());
         assertTrue(r.ok);
-        assertNotNull(r.data);
+        assertEquals("139", r.data.getPhone());
 
         Result<UserInfo> me = new Result<>();
         req = call("{\"errcode\":5,\"errmsg\":\"bad\"}", me, um::queryUserInfo, "GET", "app/user/queryUserByOpenId");
@@ -73,9 +72,9 @@ public class UserManagerTest {
         assertEquals("bad", me.msg);
 
         Result<UserInfo> other = new Result<>();
-        req = call(data("{}"), other, c -> um.queryUserInfo("u9", c), "GET", "app/user/queryUserByOpenId");
+        req = call(data("{\"head\":\"h.png\"}"), other, c -> um.queryUserInfo("u9", c), "GET", "app/user/queryUserByOpenId");
         has(req, "user_id", "u9");
-        assertNotNull(other.data);
+        assertEquals("h.png", other.data.getHead());
 
         req = call(OK, new Result<>(), c -> um.updateNickName("Nick", c), "POST", "app/user/updName");
         assertEquals("{\"name\":\"Nick\"}", req.getBody().readUtf8());
@@ -88,26 +87,35 @@ public class UserManagerTest {
     }
 
     @Test
-    public void imTokenIsSentWithUserIdAsRegisterId() throws Exception {
-        TestSdk.reply(APP, OK);
-        assertNotNull(um.updateImToken(new Result<>()));
-        RecordedRequest req = TestSdk.take(APP);
-        assertEquals("/mobile-app/api/app/user/im/update", req.getRequestUrl().encodedPath());
-        has(req, "register_id", "123");
+    public void imToken() throws Exception {
+        Result<Object> r = new Result<>();
+        has(call(OK, r, um::updateImToken, "GET", "app/user/im/update"), "register_id", "123");
+        assertTrue(r.ok);
+        TestSdk.fail(APP, "{\"errcode\":7,\"errmsg\":\"no\"}", um::updateImToken, 7, "no");
     }
 
     @Test
     public void contacts() throws Exception {
         Result<ContactsResult> list = new Result<>();
-        has(call(data("{}"), list, um::queryContacts, "GET", "family/list"), "user_id", "123");
-        assertNotNull(list.data);
+        has(call(data("{\"list\":[{\"id\":\"c1\",\"name\":\"Mum\"}]}"), list, um::queryContacts, "GET", "family/list"), "user_id", "123");
+        assertEquals("Mum", list.data.getList().get(0).getName());
 
-        RecordedRequest req = call(OK, new Result<>(), c -> um.addContacts(new ContactAddRequest(), c), "POST", "family/save");
+        ContactAddRequest add = new ContactAddRequest();
+        add.setName("Dad");
+        add.setPhone("139");
+        RecordedRequest req = call(OK, new Result<>(), c -> um.addContacts(add, c), "POST", "family/save");
         assertEquals("YOUR_AUTH_TOKEN", req.getHeader("Auth-token"));
-        assertEquals("{}", req.getBody().readUtf8());
-        call(OK, new Result<>(), c -> um.delContacts(new ContactDelRequest(), c), "POST", "family/del");
+        assertEquals("{\"name\":\"Dad\",\"phone\":\"139\"}", req.getBody().readUtf8());
+        ContactDelRequest del = new ContactDelRequest();
+        del.setId("c1");
+        req = call(OK, new Result<>(), c -> um.delContacts(del, c), "POST", "family/del");
+        assertEquals("{\"id\":\"c1\"}", req.getBody().readUtf8());
+        ContactEditRequest change = new ContactEditRequest();
+        change.setId("c1");
+        change.setName("Mom");
         Result<Void> edit = new Result<>();
-        call("{\"errcode\":7,\"errmsg\":\"no\"}", edit, c -> um.editContacts(new ContactEditRequest(), c), "POST", "family/edit");
+        req = call("{\"errcode\":7,\"errmsg\":\"no\"}", edit, c -> um.editContacts(change, c), "POST", "family/edit");
+        assertEquals("{\"id\":\"c1\",\"name\":\"Mom\"}", req.getBody().readUtf8());
         assertFalse(edit.ok);
         assertEquals(7, edit.code);
     }
@@ -118,35 +126,45 @@ public class UserManagerTest {
         has(call(data("\"INV1\""), code, um::getUserQRCode, "POST", "family/create/code"), "user_id", "123");
         assertEquals("INV1", code.data);
 
-        RecordedRequest req = call(OK, new Result<>(), c -> um.scanAddContact(new ScanContactAddRequest(), c), "POST", "family/scan/save");
+        ScanContactAddRequest scan = new ScanContactAddRequest();
+        scan.setInviteCode("INV1");
+        RecordedRequest req = call(OK, new Result<>(), c -> um.scanAddContact(scan, c), "POST", "family/scan/save");
         assertEquals("YOUR_AUTH_TOKEN", req.getHeader("Auth-token"));
+        assertEquals("{\"inviteCode\":\"INV1\"}", req.getBody().readUtf8());
 
         Result<List<ContactsBean>> apply = new Result<>();
-        call(data("[{},{}]"), apply, um::queryFriendsApply, "GET", "family/validate/list");
+        call(data("[{\"id\":\"a1\",\"phone\":\"139\"},{}]"), apply, um::queryFriendsApply, "GET", "family/validate/list");
         assertEquals(2, apply.data.size());
+        assertEquals("139", apply.data.get(0).getPhone());
+        AcceptInviteRequest agree = new AcceptInviteRequest();
+        agree.setId(apply.data.get(0).getId());
         Result<Void> accept = new Result<>();
-        call(OK, accept, c -> um.acceptFriendsApply(new AcceptInviteRequest(), c), "POST", "family/agree");
+        req = call(OK, accept, c -> um.acceptFriendsApply(agree, c), "POST", "family/agree");
         assertTrue(accept.ok);
+        assertEquals("{\"id\":\"a1\"}", req.getBody().readUtf8());
     }
 
     @Test
     public void devicesOfUser() throws Exception {
         Result<List<QueryDeviceByUserIdRequest>> r = new Result<>();
-        RecordedRequest req = call(data("[{}]"), r, c -> um.queryDeviceByUserId("u7", c), "GET", "app/user/queryDeviceByUserId");
+        RecordedRequest req = call(data("[{\"deviceId\":\"d1\",\"deviceName\":\"Box\"}]"), r, c -> um.queryDeviceByUserId("u7", c), "GET", "app/user/queryDeviceByUserId");
         has(req, "user_id", "u7");
-        assertEquals(1, r.data.size());
+        assertEquals("d1", r.data.get(0).getDeviceId());
+        assertEquals("Box", r.data.get(0).getDeviceName());
     }
 
     @Test
     public void babyInfo() throws Exception {
         Result<AddBabyInfoRequest> r = new Result<>();
-        RecordedRequest req = call(data("{}"), r, um::queryBabyInfo, "GET", "app/babyInfo/queryBabyInfo");
+        RecordedRequest req = call(data("{\"nickname\":\"Kid\",\"birthday\":\"2020-01-01\"}"), r, um::queryBabyInfo, "GET", "app/babyInfo/queryBabyInfo");
         has(req, "device_id", "");
-        assertNotNull(r.data);
+        assertEquals("2020-01-01", r.data.getBirthday());
+        r.data.setSex("1");
         Result<Void> save = new Result<>();
-        req = call(OK, save, c -> um.saveBabyInfo(new AddBabyInfoRequest(), c), "POST", "app/babyInfo/addInfo");
+        req = call(OK, save, c -> um.saveBabyInfo(r.data, c), "POST", "app/babyInfo/addInfo");
         has(req, "user_id", "123");
         assertTrue(save.ok);
+        assertEquals("{\"nickname\":\"Kid\",\"sex\":\"1\",\"birthday\":\"2020-01-01\"}", req.getBody().readUtf8());
     }
 
     @Test
@@ -164,18 +182,22 @@ public class UserManagerTest {
     @Test
     public void favourites() throws Exception {
         TestSdk.selectDevice("dev8");
-        List<MusicBean> songs = Collections.singletonList(new MusicBean());
+        MusicBean song = new MusicBean();
+        song.setId("m1");
+        List<MusicBean> songs = Collections.singletonList(song);
         RecordedRequest req = call(OK, new Result<>(), c -> um.addCollection(songs, c), "POST", "collection/create");
         has(req, "device_id", "dev8");
-        assertTrue(req.getBody().readUtf8().startsWith("[{"));
+        assertEquals("[{\"id\":\"m1\"}]", req.getBody().readUtf8());
         Result<Void> del = new Result<>();
-        call(OK, del, c -> um.deleteCollection(songs, c), "POST", "collection/del");
+        req = call(OK, del, c -> um.deleteCollection(songs, c), "POST", "collection/del");
         assertTrue(del.ok);
+        assertEquals("[{\"id\":\"m1\"}]", req.getBody().readUtf8());
 
         Result<CollectionResponse> page = new Result<>();
-        req = call(data("{}"), page, c -> um.getCollectionByPage(2, 10, c), "GET", "collection/list");
+        req = call(data("{\"total\":11,\"list\":[{\"id\":\"m1\",\"title\":\"Song\"}]}"), page, c -> um.getCollectionByPage(2, 10, c), "GET", "collection/list");
         has(req, "device_id", "dev8", "page", "2", "count", "10");
-        assertNotNull(page.data);
+        assertEquals(11, page.data.getTotal());
+        assertEquals("Song", page.data.getList().get(0).getTitle());
     }
 
     @Test

@@ -1,7 +1,15 @@
 package com.quavador.dca.entity.contacts;
 
+import java.util.List;
+
 /**
- * Family contact list returned by family/list. No member is read here.
+ * Family contact list returned by family/list.
  */
 public class ContactsResult {
+
+    private List<ContactsBean> list;
+
+    public List<ContactsBean> getList() {
+        return list;
+    }
 }

@@ -1,7 +1,13 @@
 package com.quavador.dca.entity.smproxy;
 
 /**
- * Appliance attribute: colour, as reported in a query or push. No member is read here.
+ * Appliance attribute: colour, as reported in a query or push.
  */
 public class Color {
+
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
 }

@@ -13,4 +13,12 @@ public class Mode {
         this.deviceType = deviceType;
         this.value = value;
     }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public String getValue() {
+        return value;
+    }
 }

@@ -1,7 +1,13 @@
 package com.quavador.dca.entity.smproxy;
 
 /**
- * Appliance attribute: reverse osmosis filter state, as reported in a query or push. No member is read here.
+ * Appliance attribute: reverse osmosis filter state, as reported in a query or push.
  */
 public class RO {
+
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
 }

@@ -20,4 +20,20 @@ public class SmHeader {
         this.messageId = messageId;
         this.payloadVersion = payloadVersion;
     }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public int getPayloadVersion() {
+        return payloadVersion;
+    }
 }

@@ -10,4 +10,8 @@ public class SpeedLevel {
     public SpeedLevel(int value) {
         this.value = value;
     }
+
+    public int getValue() {
+        return value;
+    }
 }

@@ -10,4 +10,8 @@ public class Temperature {
     public Temperature(int value) {
         this.value = value;
     }
+
+    public int getValue() {
+        return value;
+    }
 }
