@@ -5,7 +5,6 @@ import static com.quavador.dca.TestSdk.data;
 import static com.quavador.dca.TestSdk.fail;
 import static com.quavador.dca.TestSdk.has;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quavador.dca.DcaConstants;
@@ -15,11 +14,15 @@ import com.quavador.dca.TestSdk.Result;
 import com.quavador.dca.entity.child.AlbumResult;
 import com.quavador.dca.entity.child.ChildBatch;
 import com.quavador.dca.entity.child.ChildBatchDetail;
+import com.quavador.dca.entity.kidsistudy.PicBookInfo;
 import com.quavador.dca.entity.kidsistudy.PicBookInfoRequest;
+import com.quavador.dca.entity.kidsistudy.PicBookRecommend;
 import com.quavador.dca.entity.kidsistudy.PicBookRecommendRequest;
 import com.quavador.dca.entity.kidsistudy.PicBookRecordRequest;
 import com.quavador.dca.entity.kidsistudy.PicBookRecordResponse;
 import com.quavador.dca.entity.kidsistudy.ReadRecordDataRequest;
+import com.quavador.dca.entity.kidsistudy.ReadStatistics;
+import com.quavador.dca.entity.kidsistudy.RecommendDetail;
 import com.quavador.dca.entity.kidsistudy.RecommendDetailRequest;
 import com.quavador.dca.entity.tvui.MeowBean;
 import com.quavador.dca.entity.tvui.TVBatchBean;
@@ -39,6 +42,9 @@ import com.quavador.dca.resource.bean.leting.SearchVideoRequest;
 import com.quavador.dca.resource.bean.leting.VideoResult;
 import com.quavador.dca.resource.bean.radio.Radio;
 import com.quavador.dca.resource.bean.radio.RadioCategory;
+import com.quavador.dca.resource.bean.search.Audio;
+import com.quavador.dca.resource.bean.search.Hifi;
+import com.quavador.dca.resource.bean.search.News;
 import com.quavador.dca.resource.bean.search.SearchResult;
 import com.quavador.dca.resource.bean.search.SearchType;
 import com.quavador.dui.account.AccountManager;
@@ -98,10 +104,10 @@ public class ResourceManagerTest {
         has(req, "tags", "评书", "source", null);
 
         Result<List<Track>> tracks = new Result<>();
-        req = call(data("{\"tracks\":[{},{}]}"), tracks, c -> rm.getCommResTracks(album, 10, 3, c),
+        req = call(data("{\"tracks\":[{\"id\":\"t1\"},{}]}"), tracks, c -> rm.getCommResTracks(album, 10, 3, c),
                 "GET", F + "story/track/getByAlbumId");
         has(req, "albumId", "a1", "page", "3", "pageSize", "10", "source", "breeze");
-        assertEquals(2, tracks.data.size());
+        assertEquals("t1", tracks.data.get(0).getId());
     }
 
     @Test
@@ -113,45 +119,46 @@ public class ResourceManagerTest {
         assertEquals("b1", albums.data.get(0).getId());
 
         Result<List<Track>> tracks = new Result<>();
-        req = call(data("{\"tracks\":[{}]}"), tracks, c -> rm.getTracksBySearchAlbumId("b1", 5, 2, c),
+        req = call(data("{\"tracks\":[{\"url\":\"u1\"}]}"), tracks, c -> rm.getTracksBySearchAlbumId("b1", 5, 2, c),
                 "GET", F + "breeze/track/getByAlbumId");
         has(req, "albumId", "b1", "page", "2", "pageSize", "5");
-        assertEquals(1, tracks.data.size());
+        assertEquals("u1", tracks.data.get(0).getUrl());
 
-        req = call(data("{\"tracks\":[{}]}"), tracks = new Result<>(), c -> rm.searchTracks("dog", 8, 4, c),
+        req = call(data("{\"tracks\":[{\"title\":\"Dog\"}]}"), tracks = new Result<>(), c -> rm.searchTracks("dog", 8, 4, c),
                 "GET", F + "breeze/track/list");
         has(req, "title", "dog", "page", "4", "pageSize", "8");
-        assertEquals(1, tracks.data.size());
+        assertEquals("Dog", tracks.data.get(0).getTitle());
     }
 
     @Test
     public void storiesByAge() throws Exception {
         Result<List<Track>> tracks = new Result<>();
-        RecordedRequest req = call(data("{\"tracks\":[{},{}]}"), tracks,
+        RecordedRequest req = call(data("{\"tracks\":[{},{\"id\":\"s2\"}]}"), tracks,
                 c -> rm.searchStory("3-6", "sleep", 2, 15, c), "GET", F + "story/track/list");
         has(req, "title", "3-6", "tags", "sleep", "page", "2", "pageSize", "15", "source", BLACKLIST);
-        assertEquals(2, tracks.data.size());
+        assertEquals("s2", tracks.data.get(1).getId());
     }
 
     @Test
     public void radio() throws Exception {
         Result<List<RadioCategory>> cats = new Result<>();
-        call(data("[{},{}]"), cats, c -> rm.getRadioCategory(c), "GET", F + "liveradio/cat");
-        assertEquals(2, cats.data.size());
+        call(data("[{},{\"id\":\"c1\",\"name\":\"News\"}]"), cats, c -> rm.getRadioCategory(c), "GET", F + "liveradio/cat");
+        assertEquals("News", cats.data.get(1).getName());
 
         Result<List<Radio>> radios = new Result<>();
-        has(call(data("[{}]"), radios, c -> rm.getRadio("c1", c), "GET", F + "liveradio/queryByCatId"), "catId", "c1");
-        assertEquals(1, radios.data.size());
+        has(call(data("[{\"url\":\"u1\"}]"), radios, c -> rm.getRadio(cats.data.get(1).getId(), c), "GET",
+                F + "liveradio/queryByCatId"), "catId", "c1");
+        assertEquals("u1", radios.data.get(0).getUrl());
         fail(APP, "{\"errcode\":500,\"errmsg\":\"busy\"}", c -> rm.getRadio("c1", c), 500, "busy");
     }
 
     @Test
     public void idaddy() throws Exception {
         Result<List<Category>> cats = new Result<>();
-        RecordedRequest req = call(data("{\"cats\":[{}]}"), cats, c -> rm.getIDaddyCategory("p", "d", c), "GET",
+        RecordedRequest req = call(data("{\"cats\":[{\"id\":\"c7\"}]}"), cats, c -> rm.getIDaddyCategory("p", "d", c), "GET",
                 F + "idaddy/cat/list");
         has(req, "productId", "p", "deviceId", "d", "free", "1");
-        assertEquals(1, cats.data.size());
+        assertEquals("c7", cats.data.get(0).getId());
 
         IDaddyAlbumRequest album = new IDaddyAlbumRequest();
         album.setProductId("p");
@@ -168,9 +175,9 @@ public class ResourceManagerTest {
         track.setAlbumId("w1");
         track.setLimit(5);
         Result<List<Track>> tracks = new Result<>();
-        req = call(data("{\"tracks\":[{}]}"), tracks, c -> rm.getIDaddyTrack(track, c), "GET", F + "idaddy/audio/list");
+        req = call(data("{\"tracks\":[{\"title\":\"Bear\"}]}"), tracks, c -> rm.getIDaddyTrack(track, c), "GET", F + "idaddy/audio/list");
         has(req, "workId", "w1", "offset", "0", "limit", "5");
-        assertEquals(1, tracks.data.size());
+        assertEquals("Bear", tracks.data.get(0).getTitle());
 
         IDaddySearchAlbumRequest sa = new IDaddySearchAlbumRequest();
         sa.setKeyword("bear");
@@ -190,10 +197,10 @@ public class ResourceManagerTest {
     public void leting() throws Exception {
         String l = "/mobile-app/api/leting/";
         Result<List<Catalog>> cats = new Result<>();
-        RecordedRequest req = call(data(data("[{},{}]")), cats, c -> rm.getLetingCatalogs("pid1", "uid1", c), "GET",
+        RecordedRequest req = call(data(data("[{},{\"id\":\"cat1\"}]")), cats, c -> rm.getLetingCatalogs("pid1", "uid1", c), "GET",
                 l + "catalogs");
         has(req, "uid", "uid1", "pid", "pid1");
-        assertEquals(2, cats.data.size());
+        assertEquals("cat1", cats.data.get(1).getId());
 
         GetVideoRequest get = new GetVideoRequest();
         get.setCatalogId("cat1");
@@ -201,9 +208,10 @@ public class ResourceManagerTest {
         get.setProductId("pid1");
         get.setSize(10);
         Result<VideoResult> videos = new Result<>();
-        req = call(data(data("{}")), videos, c -> rm.getLetingVideoByCatalogId(get, c), "GET", l + "catalogsById");
+        req = call(data(data("{\"total\":1,\"list\":[{\"url\":\"u1\"}]}")), videos, c -> rm.getLetingVideoByCatalogId(get, c),
+                "GET", l + "catalogsById");
         has(req, "catalogId", "cat1", "uid", "uid1", "pid", "pid1", "size", "10", "city", null);
-        assertNotNull(videos.data);
+        assertEquals("u1", videos.data.getList().get(0).getUrl());
 
         SearchVideoRequest search = new SearchVideoRequest();
         search.setUid("uid1");
@@ -213,9 +221,12 @@ public class ResourceManagerTest {
         req = call(data(data("{}")), new Result<>(), c -> rm.searchLetingVideo(search, c), "GET", l + "search");
         has(req, "uid", "uid1", "pid", "pid1", "keyword", "rain", "date", "2024-05-01");
 
-        req = call(data(data("null")), new Result<>(), c -> rm.letingFeedback("pid1", "uid1", new Feedback(), c), "POST", l + "feedback");
+        Feedback feedback = new Feedback();
+        feedback.setId("v1");
+        feedback.setContent("good");
+        req = call(data(data("null")), new Result<>(), c -> rm.letingFeedback("pid1", "uid1", feedback, c), "POST", l + "feedback");
         has(req, "uid", "uid1", "pid", "pid1");
-        assertEquals("{}", req.getBody().readUtf8());
+        assertEquals("{\"id\":\"v1\",\"content\":\"good\"}", req.getBody().readUtf8());
         fail(APP, data("{\"errcode\":7,\"errmsg\":\"bad\"}"), c -> rm.letingFeedback("pid1", "uid1", new Feedback(), c), 7, "bad");
     }
 
@@ -228,22 +239,45 @@ public class ResourceManagerTest {
         ResourceManager kids = new ResourceManagerImpl(new Retrofit.Builder().client(client).baseUrl(DcaConstants.APP_SERVER_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build().create(ResourceApi.class));
         String api = "/api.kidsistudy.com/";
-        RecordedRequest req = call("{}", new Result<>(), c -> kids.getPicBookInfo(new PicBookInfoRequest(), c), "POST",
+        PicBookInfoRequest info = new PicBookInfoRequest();
+        info.setBookId("b1");
+        Result<PicBookInfo> book = new Result<>();
+        RecordedRequest req = call("{\"title\":\"Moon\"}", book, c -> kids.getPicBookInfo(info, c), "POST",
                 "/mp.kidsistudy.com/mpPicbook/getMiniProgramBookInfo");
-        assertEquals("{}", req.getBody().readUtf8());
+        assertEquals("{\"bookId\":\"b1\"}", req.getBody().readUtf8());
+        assertEquals("Moon", book.data.getTitle());
         assertEquals("123", req.getHeader("machineCode"));
-        call("{}", new Result<>(), c -> kids.getPicBookRecommend(new PicBookRecommendRequest(), c), "POST",
-                api + "recommend/getCompleteSystemRecommend");
-        call("{}", new Result<>(), c -> kids.getPicBookRecommendDetail(new RecommendDetailRequest(), c), "POST",
+        PicBookRecommendRequest page = new PicBookRecommendRequest();
+        page.setPage(2);
+        page.setPageSize(10);
+        Result<PicBookRecommend> recommends = new Result<>();
+        req = call("{\"total\":1,\"list\":[{\"recommendId\":\"r1\"}]}", recommends, c -> kids.getPicBookRecommend(page, c),
+                "POST", api + "recommend/getCompleteSystemRecommend");
+        assertEquals("{\"page\":2,\"pageSize\":10}", req.getBody().readUtf8());
+        RecommendDetailRequest detail = new RecommendDetailRequest();
+        detail.setRecommendId(recommends.data.getList().get(0).getRecommendId());
+        Result<RecommendDetail> books = new Result<>();
+        req = call("{\"list\":[{\"bookId\":\"b1\"}]}", books, c -> kids.getPicBookRecommendDetail(detail, c), "POST",
                 api + "recommend/getRecommendDetailed");
-        call("{}", new Result<>(), c -> kids.getUserReadRecordStatistics(c), "POST",
+        assertEquals("{\"recommendId\":\"r1\"}", req.getBody().readUtf8());
+        assertEquals("b1", books.data.getList().get(0).getBookId());
+        Result<ReadStatistics> stats = new Result<>();
+        call("{\"bookCount\":3}", stats, c -> kids.getUserReadRecordStatistics(c), "POST",
                 api + "readrecord/getUserReadRecordStatistics");
-        call("{\"statusCode\":0}", new Result<>(), c -> kids.getUserReadRecordData(new ReadRecordDataRequest(), c), "POST",
+        assertEquals(3, stats.data.getBookCount());
+        ReadRecordDataRequest records = new ReadRecordDataRequest();
+        records.setPageSize(5);
+        req = call("{\"statusCode\":0}", new Result<>(), c -> kids.getUserReadRecordData(records, c), "POST",
                 api + "readrecord/getUserReadRecordStatisticsDetailed");
+        assertEquals("{\"page\":0,\"pageSize\":5}", req.getBody().readUtf8());
 
+        PicBookRecordRequest record = new PicBookRecordRequest();
+        record.setBookId("b1");
+        record.setDuration(60);
         Result<PicBookRecordResponse> saved = new Result<>();
-        call("{\"statusCode\":0,\"content\":{\"text\":\"saved\"}}", saved,
-                c -> kids.saveReadRecordData(new PicBookRecordRequest(), c), "POST", api + "readrecord/savePicBookReadRecord");
+        req = call("{\"statusCode\":0,\"content\":{\"text\":\"saved\"}}", saved,
+                c -> kids.saveReadRecordData(record, c), "POST", api + "readrecord/savePicBookReadRecord");
+        assertEquals("{\"bookId\":\"b1\",\"duration\":60}", req.getBody().readUtf8());
         assertEquals("saved", saved.data.getContent().getText());
         fail(APP, "{\"statusCode\":3,\"content\":{\"text\":\"no book\"}}",
                 c -> kids.saveReadRecordData(new PicBookRecordRequest(), c), 3, "no book");
@@ -261,10 +295,12 @@ public class ResourceManagerTest {
         searches.put(SearchType.HIFI_ALBUM, c -> rm.searchHifiAlbum("moon", c));
         searches.put(SearchType.HIFI_SONG, c -> rm.searchHifiSong("moon", c));
         for (Map.Entry<SearchType, Consumer<Result>> e : searches.entrySet()) {
-            Result<Object> r = new Result<>();
-            RecordedRequest req = call(data("{}"), r, e.getValue(), "GET", R + "search");
+            Result<SearchResult<?>> r = new Result<>();
+            RecordedRequest req = call(data("{\"total\":1,\"list\":[{\"id\":\"m1\"}]}"), r, e.getValue(), "GET", R + "search");
             has(req, "information", e.getKey().getId() + "", "q", "moon", "page", "1", "count", "50", "user_id", "123");
-            assertTrue(r.data instanceof SearchResult);
+            Object item = r.data.getList().get(0);
+            assertEquals("m1", item instanceof Audio ? ((Audio) item).getId()
+                    : item instanceof News ? ((News) item).getId() : ((Hifi) item).getId());
         }
     }
 
@@ -282,40 +318,42 @@ public class ResourceManagerTest {
     @Test
     public void tvScreens() throws Exception {
         Result<List<MeowBean>> shows = new Result<>();
-        has(call(data("[{}]"), shows, c -> rm.getTVShowList(c), "GET", R + "show/list"), "user_id", "1", "device_id", "1");
-        assertEquals(1, shows.data.size());
+        has(call(data("[{\"title\":\"Meow\"}]"), shows, c -> rm.getTVShowList(c), "GET", R + "show/list"),
+                "user_id", "1", "device_id", "1");
+        assertEquals("Meow", shows.data.get(0).getTitle());
 
         Result<ArrayList<TVBatchBean>> batches = new Result<>();
-        has(call(data("[{},{}]"), batches, c -> rm.getTVBatchList("L1", c), "GET", R + "tv/batch/list"),
+        has(call(data("[{},{\"id\":\"tb2\"}]"), batches, c -> rm.getTVBatchList("L1", c), "GET", R + "tv/batch/list"),
                 "type", "L1", "user_id", "123", "device_id", "dev1");
-        assertEquals(2, batches.data.size());
+        assertEquals("tb2", batches.data.get(1).getId());
 
         Result<TVMoreBatchBean> more = new Result<>();
-        has(call(data("{}"), more, c -> rm.getTVBatchDetailList("L1", "t", 2, 10, c), "GET", R + "tv/batch/detail"),
-                "tag", "L1", "type", "t", "page", "2", "count", "10");
-        assertNotNull(more.data);
+        has(call(data("{\"total\":11,\"list\":[{\"id\":\"tb3\"}]}"), more, c -> rm.getTVBatchDetailList("L1", "t", 2, 10, c), "GET",
+                R + "tv/batch/detail"), "tag", "L1", "type", "t", "page", "2", "count", "10");
+        assertEquals("tb3", more.data.getList().get(0).getId());
     }
 
     @Test
     public void childBatches() throws Exception {
         Result<List<ChildBatch>> batches = new Result<>();
-        has(call(data("[{}]"), batches, c -> rm.getBatchList(2, 10, "t", c), "GET", R + "batch/list"),
+        has(call(data("[{\"id\":\"b1\"}]"), batches, c -> rm.getBatchList(2, 10, "t", c), "GET", R + "batch/list"),
                 "type", "t", "page", "2", "count", "10", "user_id", "123", "device_id", "dev1");
-        assertEquals(1, batches.data.size());
+        assertEquals("b1", batches.data.get(0).getId());
 
         Result<ChildBatchDetail> detail = new Result<>();
-        has(call(data("{}"), detail, c -> rm.getBatchDetail("b1", "t", 1, 5, c), "GET", R + "batch/detail"),
-                "module_id", "b1", "type", "t", "page", "1", "count", "5");
-        assertNotNull(detail.data);
+        has(call(data("{\"total\":6,\"list\":[{\"id\":\"a1\"}]}"), detail, c -> rm.getBatchDetail("b1", "t", 1, 5, c), "GET",
+                R + "batch/detail"), "module_id", "b1", "type", "t", "page", "1", "count", "5");
+        assertEquals("a1", detail.data.getList().get(0).getId());
 
         Result<AlbumResult> albums = new Result<>();
-        has(call(data("{}"), albums, c -> rm.getAlbumList("b1", "a1,a2", "t", "new", 3, 6, c), "GET", R + "album/browse"),
+        has(call(data("{\"list\":[{\"title\":\"Bears\"}]}"), albums, c -> rm.getAlbumList("b1", "a1,a2", "t", "new", 3, 6, c),
+                "GET", R + "album/browse"),
                 "album_id", "b1", "album_source", "a1,a2", "album_type", "t", "information", "new", "page", "3", "count", "6");
-        assertNotNull(albums.data);
+        assertEquals("Bears", albums.data.getList().get(0).getTitle());
 
-        has(call(data("{}"), albums = new Result<>(), c -> rm.searchMediaResource("story", 4, 8, c), "GET", R + "search/story"),
-                "q", "story", "page", "4", "count", "8", "device_id", "dev1");
-        assertNotNull(albums.data);
+        has(call(data("{\"total\":8}"), albums = new Result<>(), c -> rm.searchMediaResource("story", 4, 8, c), "GET",
+                R + "search/story"), "q", "story", "page", "4", "count", "8", "device_id", "dev1");
+        assertEquals(8, albums.data.getTotal());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.quavador.dca.resource.source;
 import static com.quavador.dca.TestSdk.CONTENT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,9 +44,10 @@ public class SourceManagerTest {
 
     @Test
     public void sourceInfo() throws Exception {
-        Result<SourceInfo> r = get("{\"code\":0,\"msg\":\"ok\",\"data\":[{},{}]}");
+        Result<SourceInfo> r = get("{\"code\":0,\"msg\":\"ok\",\"data\":[{\"id\":\"s1\",\"name\":\"Breeze\"},{}]}");
         assertTrue(r.ok);
-        assertNotNull(r.data);
+        assertEquals("s1", r.data.getId());
+        assertEquals("Breeze", r.data.getName());
         r = get("{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
         assertTrue(r.ok);
         assertNull(r.data);
