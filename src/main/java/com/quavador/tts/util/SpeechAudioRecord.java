@@ -40,12 +40,12 @@ public class SpeechAudioRecord {
      */
     private static final String TAG = "SpeechAudioRecord";
 
-    private static SpeechAudioRecord iAudioRecord;//实例
+    private static volatile SpeechAudioRecord iAudioRecord;//实例
     private RecordListener rListener;
     /**
      * 录音时的状态
      **/
-    private RecordStatus status = RecordStatus.STATUS_NORMAL;//默认状态
+    private volatile RecordStatus status = RecordStatus.STATUS_NORMAL;//默认状态
     private AudioRecord audioRecord;// 音频采集接口
     private ExecutorService executor;// 创建线程池
 
@@ -125,7 +125,10 @@ public class SpeechAudioRecord {
     public void setRecordListener(RecordListener rListener) {
         this.rListener = rListener;
         // startRecord needs this called first, since this is where the executor is created; each
-        // call replaces it with a new single-thread executor.
+        // call replaces it with a new single-thread executor and shuts the old one down.
+        if (executor != null) {
+            executor.shutdown();
+        }
         executor = Executors.newSingleThreadExecutor();
     }
 
@@ -134,7 +137,9 @@ public class SpeechAudioRecord {
      */
     public void startRecord() {
         // Capture runs on the executor thread, so startRecord returns at once; the recorder is
-        // built lazily and reused until release().
+        // built lazily and reused until release(). Until capture begins the status is READY, so a
+        // stopRecord in between ends it before it starts.
+        status = RecordStatus.STATUS_READY;
         executor.execute(new Runnable() {
             @SuppressLint("MissingPermission")
             @Override
@@ -144,17 +149,28 @@ public class SpeechAudioRecord {
                     audioRecord = new AudioRecord(AUDIO_SOURCE, AUDIO_SAMPLE_RATE, AUDIO_CHANNEL, AUDIO_ENCODING, bufferSize);
                 }
                 Log.i(TAG, "--- startRecord() 开始录音！");
-                try {
-                    audioRecord.startRecording();
-                } catch (Exception e) {
+                // The loop reads through its own reference, which release() does not clear.
+                final AudioRecord recorder = audioRecord;
+                synchronized (SpeechAudioRecord.this) {
+                    if (status != RecordStatus.STATUS_READY) {
+                        return;
+                    }
+                    try {
+                        recorder.startRecording();
+                    } catch (Exception e) {
+                        status = RecordStatus.STATUS_STOP;
+                        if (rListener != null) {
+                            rListener.onError(e.getMessage());
+                        }
+                        return;
+                    }
 
+                    // The loop runs until stopRecord or release moves status off STATUS_START.
+                    status = RecordStatus.STATUS_START;
                 }
-
-                // The loop runs until stopRecord or release moves status off STATUS_START.
-                status = RecordStatus.STATUS_START;
                 byte[] buffer = new byte[bufferSize];
                 while (status == RecordStatus.STATUS_START) {
-                    int len = audioRecord.read(buffer, 0, bufferSize);
+                    int len = recorder.read(buffer, 0, bufferSize);
 
                     // read returns a byte count or a negative error code; zero or less ends
                     // capture with onError and no onComplete.
@@ -181,8 +197,12 @@ public class SpeechAudioRecord {
     /**
      * 停止录制
      */
-    public void stopRecord() {
-        // onComplete fires only when capture was running; any other state reports onError.
+    public synchronized void stopRecord() {
+        // onComplete fires only when capture was running; any other state reports onError. A
+        // capture that startRecord has queued but not begun is ended before it starts.
+        if (status == RecordStatus.STATUS_READY) {
+            status = RecordStatus.STATUS_STOP;
+        }
         if (audioRecord == null) {
             return;
         }

@@ -8,8 +8,10 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -107,6 +109,29 @@ public class SpeechAudioRecordTest {
         for (byte b : audio) {
             assertEquals(7, b);
         }
+    }
+
+    @Test
+    public void stopBeforeCaptureBeginsEndsIt() throws Exception {
+        source(0);
+        SpeechAudioRecord recorder = SpeechAudioRecord.getInstance();
+        recorder.setRecordListener(listener(new VoiceCloningFileUtil(RuntimeEnvironment.getApplication())));
+        // holds the capture thread, so the capture startRecord queues has not begun when stopRecord comes
+        Field executor = SpeechAudioRecord.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        CountDownLatch busy = new CountDownLatch(1);
+        ((ExecutorService) executor.get(recorder)).execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        recorder.startRecord();
+        recorder.stopRecord();
+        busy.countDown();
+        Thread.sleep(200);
+        assertEquals("capture runs after stopRecord", 0, reads.get());
     }
 
     @Test
