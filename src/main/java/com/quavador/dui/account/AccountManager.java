@@ -45,6 +45,8 @@ public class AccountManager {
 	private long mUserId;
 	private Context mContext;
 	private String mChannel;
+	/** Preferences hold their listeners weakly, so this field keeps the one watchPrefChanges registers. */
+	private SharedPreferences.OnSharedPreferenceChangeListener mPrefListener;
 
 	/**
 	 * Only reached through getInstance. Registering here means every later write to
@@ -67,7 +69,7 @@ public class AccountManager {
 		// Reloads only when a token is already cached and the stored one differs. A null mToken is
 		// loaded by the next getter anyway. Third-party accounts keep their token encrypted, so a
 		// plain access-token change is ignored for them.
-		prefs.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+		prefs.registerOnSharedPreferenceChangeListener(mPrefListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
 			@Override
 			public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 
@@ -190,13 +192,14 @@ public class AccountManager {
 							obj = new JSONObject(body);
 							String value = obj.optString("code");
 							// Service code "0" means success. "data" is RSA-encrypted token JSON
-							// of the shape applyTokenJson reads. The new values are held in memory
-							// only.
+							// of the shape applyTokenJson reads; it is stored, as linkAccount
+							// stores it, so the next loadToken restores the new values.
 							if ("0".equals(value)) {
 								String json = RsaUtil.decryptWithPublicKey(obj.optString("data"));
 
 								JSONObject tokenObject = new JSONObject(json);
 								applyTokenJson(tokenObject);
+								OauthPreferenceUtil.setThirdPlatformInfo(mContext, obj.optString("data"));
 
 								JSONObject tokenObj = tokenObject.optJSONObject("TOKEN");
 								mToken = tokenObj.optString("value");
@@ -230,6 +233,8 @@ public class AccountManager {
 						mRefreshTokenlistener.onError(1, response.code() + response.message());
 					}
 				}
+				// Closes the body on the paths above that never read it.
+				response.close();
 			}
 		});
 
@@ -304,8 +309,8 @@ public class AccountManager {
 							// On success only the access token changes, and it is persisted. User
 							// id and remember token keep their values.
 							if (value.equals("0")) {
-								obj = obj.optJSONObject("data");
-								obj = obj.optJSONObject("TOKEN");
+								obj = obj.getJSONObject("data");
+								obj = obj.getJSONObject("TOKEN");
 								mToken = obj.optString("value");
 								Log.d("AccountManager", "new token received");
 								OauthPreferenceUtil.setAccessToken(mContext, mToken);
@@ -314,15 +319,15 @@ public class AccountManager {
 								}
 							} else {
 								if (mRefreshTokenlistener != null) {
-									mRefreshTokenlistener.onError(Integer.parseInt(value), errorMsg);
+									mRefreshTokenlistener.onError(obj.getInt("code"), errorMsg);
 								}
 							}
 
 						} catch (JSONException e) {
 							e.printStackTrace();
 							if (mRefreshTokenlistener != null) {
-								// JSON errors on this path report code 3, unlike the third-party
-								// path, which reports 1.
+								// JSON errors on this path, a missing or non-numeric code among
+								// them, report code 3, unlike the third-party path, which reports 1.
 								mRefreshTokenlistener.onError(3, e.getMessage());
 							}
 						}
@@ -332,6 +337,8 @@ public class AccountManager {
 						mRefreshTokenlistener.onError(1, response.code() + response.message());
 					}
 				}
+				// Closes the body on the paths above that never read it.
+				response.close();
 			}
 		});
 		return call;
@@ -487,9 +494,10 @@ public class AccountManager {
 								JSONObject tokenObject = new JSONObject(json);
 								applyTokenJson(tokenObject);
 
-								// 加密 token 存储到 preference
-								OauthPreferenceUtil.setThirdPlatformInfo(mContext, encryptedToken);
+								// 加密 token 存储到 preference. The flag goes first, so the change
+								// listener does not reload the plain token over the new one.
 								OauthPreferenceUtil.setThirdPlatformAccount(mContext, true);
+								OauthPreferenceUtil.setThirdPlatformInfo(mContext, encryptedToken);
 								OauthPreferenceUtil.setCreateTime(mContext, System.currentTimeMillis());
 								// The value is in milliseconds: 30 × 24 × 3600 × 1000 =
 								// 2,592,000,000, the same unit storeToken uses.
@@ -523,6 +531,8 @@ public class AccountManager {
 						accountListener.onError(1, response.code() + response.message());
 					}
 				}
+				// Closes the body on the paths above that never read it.
+				response.close();
 			}
 		});
 		return call;

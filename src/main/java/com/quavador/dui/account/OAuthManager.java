@@ -133,7 +133,9 @@ public class OAuthManager {
 							// A non-empty error_description is preferred over the bare error code.
 							String errorMsg = TextUtils.isEmpty(errorDesc) ? error : errorDesc;
 							
-							listener.onError(errorMsg);
+							if (listener != null) {
+								listener.onError(errorMsg);
+							}
 						} else {
 							String authCode = extras.getString("code");
 							extras.getString("state");

@@ -11,9 +11,12 @@ import com.quavador.dca.TestSdk;
 import com.quavador.dca.TestSdk.Result;
 import com.quavador.dui.account.AccountManager;
 import com.quavador.dui.account.NeedLoginListener;
-import com.quavador.dui.account.storage.SignUtil;
 
-import java.util.TreeMap;
+import java.net.URLEncoder;
+import java.util.Base64;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -35,11 +38,12 @@ public class InterceptorTest {
         HttpUrl url = request.getRequestUrl();
         assertEquals(TestSdk.API_KEY, url.queryParameter("apikey"));
         assertEquals(TestSdk.API_KEY, url.queryParameter("app_id"));
-        TreeMap<String, String> params = new TreeMap<>();
-        params.put("apikey", TestSdk.API_KEY);
-        params.put("nonce", url.queryParameter("nonce"));
-        String sig = SignUtil.signRequest(params, TestSdk.API_SECRET);
-        assertTrue(request.getPath(), sig.length() > 8 && request.getPath().contains("?=" + sig + "&apikey="));
+        // HMAC-SHA1 keyed "secret&" over the RFC 3986-encoded sorted query, Base64, then encoded again
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec((TestSdk.API_SECRET + "&").getBytes("UTF-8"), "HmacSHA1"));
+        String sig = URLEncoder.encode(Base64.getEncoder().encodeToString(mac.doFinal(("apikey%3D" + TestSdk.API_KEY
+                + "%26nonce%3D" + url.queryParameter("nonce")).getBytes("UTF-8"))), "UTF-8");
+        assertTrue(request.getPath(), request.getPath().contains("?=" + sig + "&apikey="));
         assertEquals("application/json", request.getHeader("Accept"));
         result.await();
     }

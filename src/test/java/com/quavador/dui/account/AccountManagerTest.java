@@ -18,6 +18,7 @@ import com.quavador.dui.account.storage.OauthPreferenceUtil;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.Base64;
 
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagerTest {
@@ -57,6 +59,12 @@ public class AccountManagerTest {
             out.write(cipher.doFinal(plain, i, Math.min(117, plain.length - i)));
         }
         return "{\"code\":\"0\",\"data\":\"" + Base64.getEncoder().encodeToString(out.toByteArray()) + "\"}";
+    }
+
+    private Context context() throws Exception {
+        Field context = AccountManager.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        return (Context) context.get(am);
     }
 
     private static String tokens(String token, String rmem) {
@@ -92,6 +100,19 @@ public class AccountManagerTest {
     }
 
     @Test
+    public void tokenWrittenLaterIsReloadedAfterGarbageCollection() throws Exception {
+        Constructor<AccountManager> create = AccountManager.class.getDeclaredConstructor(Context.class);
+        create.setAccessible(true);
+        Context app = RuntimeEnvironment.getApplication();
+        // the singleton watches the preferences of the test that made it, so this test makes its own manager
+        AccountManager fresh = create.newInstance(app);
+        fresh.setAccessToken("tb");
+        System.gc();
+        OauthPreferenceUtil.setAccessToken(app, "tb2");
+        assertEquals("tb2", fresh.getAccessToken());
+    }
+
+    @Test
     public void rememberTokenRefresh() throws Exception {
         TestSdk.signIn();
         TestSdk.reply(ACCOUNT, "{\"code\":0,\"message\":\"ok\",\"data\":{\"TOKEN\":{\"value\":\"tok3\"}}}");
@@ -102,9 +123,15 @@ public class AccountManagerTest {
         assertEquals("{\"rememToken\":\"rmem\"}", req.getBody().readUtf8());
         assertTrue(ok.await().ok);
         assertEquals("tok3", am.getAccessToken());
-        Field context = AccountManager.class.getDeclaredField("mContext");
-        context.setAccessible(true);
-        assertEquals("tok3", OauthPreferenceUtil.getAccessToken((Context) context.get(am)));
+        assertEquals("tok3", OauthPreferenceUtil.getAccessToken(context()));
+
+        for (String reply : new String[] {"{\"code\":0,\"message\":\"ok\"}", "{\"message\":\"busy\"}"}) {
+            TestSdk.reply(ACCOUNT, reply);
+            Result<Object> broken = new Result<>();
+            am.refreshToken(broken);
+            TestSdk.take(ACCOUNT);
+            assertEquals(3, broken.await().code);
+        }
 
         TestSdk.reply(ACCOUNT, "{\"code\":4011,\"message\":\"expired\"}");
         Result<Object> bad = new Result<>();
@@ -150,6 +177,8 @@ public class AccountManagerTest {
         assertEquals("/internal/external/rememToken/refresh/V2", req.getRequestUrl().encodedPath());
         assertEquals("{\"token\":\"" + longToken + "\",\"rememToken\":\"prm\",\"channelId\":\"partner\"}", req.getBody().readUtf8());
         assertTrue(ok.await().ok);
+        assertEquals("p2", am.getAccessToken());
+        am.loadToken();
         assertEquals("p2", am.getAccessToken());
 
         TestSdk.reply(ACCOUNT, "{\"code\":\"1002\",\"message\":\"no partner\"}");

@@ -72,7 +72,7 @@ public class SignUtil {
 	private static String percentEncode(String s)
 			throws UnsupportedEncodingException {
 		return URLEncoder.encode(s, "UTF-8").replace("+", "%20").replace("*",
-				"").replace("", "~");
+				"%2A").replace("%7E", "~");
 	}
 
 	/**

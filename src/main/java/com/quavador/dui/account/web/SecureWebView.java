@@ -109,7 +109,7 @@ public class SecureWebView extends WebView {
 		@Override
 		public void onReceivedSslError(WebView view,
 				final SslErrorHandler handler, SslError error) {
-			// 证书错误时由用户选择继续加载或取消
+			// 证书错误时不加载页面，只提示用户
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			String message = "SSL Certificate error.";
 			switch (error.getPrimaryError()) {
@@ -126,14 +126,14 @@ public class SecureWebView extends WebView {
 				message = "The certificate is not yet valid.";
 				break;
 			}
-			message += " Do you want to continue anyway?";
+			message += " The page is not loaded.";
 			builder.setTitle("SSL Certificate Error");
 			builder.setMessage(message);
-			builder.setPositiveButton("continue",
+			builder.setPositiveButton("OK",
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							handler.proceed();
+							handler.cancel();
 						}
 					});
 			builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {

@@ -66,7 +66,7 @@ public class SecureWebViewTest {
     }
 
     @Test
-    public void sslErrorAsksTheUser() {
+    public void sslErrorIsNeverPassed() {
         SecureWebView view = new SecureWebView(RuntimeEnvironment.getApplication());
         List<String> chosen = new ArrayList<>();
         SslErrorHandler handler = new SslErrorHandler() {
@@ -83,10 +83,10 @@ public class SecureWebViewTest {
         SslError error = new SslError(SslError.SSL_EXPIRED, new SslCertificate("a", "b", "c", "d"), "https://a");
         Shadows.shadowOf(view).getWebViewClient().onReceivedSslError(view, handler, error);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("The certificate has expired. Do you want to continue anyway?",
+        assertEquals("The certificate has expired. The page is not loaded.",
                 Shadows.shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("[proceed]", chosen.toString());
+        assertEquals("[cancel]", chosen.toString());
     }
 }
