@@ -65,13 +65,15 @@ public class DcaConstants {
             CONTENT_BASE_URL = "https://apis.duiopen.com";
             SM_PROXY_URL = "https://apis.dui.ai/";
         }
+        SKILL_STORE_URL = H5_API_PREFIX + "/cstore/v0.0.2/index.html";
+        PRODUCT_SKILL_URL = H5_API_PREFIX + "/cstore/v0.0.2/#/dca/list/%productId%/%productVersion%/%aliasKey%";
+        SKILL_TEST_UTL = H5_API_PREFIX + "/dca/index.html?ddsUserId=%userId%&productId=%productId%#/smartHome/skillTest";
     }
 
     /**
-     * These three are computed once at class initialization from H5_API_PREFIX as it is then. A
-     * later setEnv does not change them.
+     * These three are built from H5_API_PREFIX, at class initialization and again by each setEnv.
      */
-    public static final String SKILL_STORE_URL = H5_API_PREFIX + "/cstore/v0.0.2/index.html";
-    public static final String PRODUCT_SKILL_URL = H5_API_PREFIX + "/cstore/v0.0.2/#/dca/list/%productId%/%productVersion%/%aliasKey%";
-    public static final String SKILL_TEST_UTL = H5_API_PREFIX + "/dca/index.html?ddsUserId=%userId%&productId=%productId%#/smartHome/skillTest";
+    public static String SKILL_STORE_URL = H5_API_PREFIX + "/cstore/v0.0.2/index.html";
+    public static String PRODUCT_SKILL_URL = H5_API_PREFIX + "/cstore/v0.0.2/#/dca/list/%productId%/%productVersion%/%aliasKey%";
+    public static String SKILL_TEST_UTL = H5_API_PREFIX + "/dca/index.html?ddsUserId=%userId%&productId=%productId%#/smartHome/skillTest";
 }

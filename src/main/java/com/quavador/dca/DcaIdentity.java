@@ -191,13 +191,13 @@ public class DcaIdentity {
         }
 
         @Override
-        public void onFailure(IOException t) {
+        public void onFailure(final IOException t) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    callback.onFailure(-1, t.getMessage());
                 }
             });
-            callback.onFailure(-1, t.getMessage());
         }
 
         @Override
@@ -215,7 +215,7 @@ public class DcaIdentity {
                             if(jsonObject.optInt("errId", -1) == 0 ){
                                 callback.onSuccess();
                             }else{
-                                callback.onFailure(Integer.parseInt(jsonObject.optString("errId", "-1")), jsonObject.optString("errMsg", ""));
+                                callback.onFailure(jsonObject.optInt("errId", -1), jsonObject.optString("errMsg", ""));
                             }
                         } catch (JSONException e) {
                             // A body that is not valid JSON is reported as failure code -1 with

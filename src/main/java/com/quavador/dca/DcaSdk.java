@@ -331,8 +331,9 @@ public class DcaSdk {
         // Only config is checked. A null context is stored as is and fails later in getChannel.
         Objects.requireNonNull(config, "'DcaConfig is null'");
         DcaSdk.context = context;
-        // Has to be assigned before initHttpClients, which is the only reader of this flag.
-        debugLogEnabled = config.isOpenDebugLog();
+        // Has to be assigned before initHttpClients, which is the only reader of this flag. An
+        // earlier openDebugLog() stays in force.
+        debugLogEnabled |= config.isOpenDebugLog();
         // Switching must happen before any Retrofit is built, because base URLs are captured on
         // first build.
         if(config.env != -1) {

@@ -78,6 +78,8 @@ public class TokenInterceptor implements Interceptor {
 
     private String refreshAccessToken() {
         final CountDownLatch latch = new CountDownLatch(1);
+        // Only a refresh that succeeds within the wait yields a token; otherwise null.
+        final boolean[] refreshed = new boolean[1];
         AccountManager.getInstance().refreshToken(new RefreshTokenListener() {
             @Override
             public void onError(int errorCode, String desc) {
@@ -90,6 +92,7 @@ public class TokenInterceptor implements Interceptor {
 
             @Override
             public void onSuccess() {
+                refreshed[0] = true;
                 latch.countDown();
             }
         });
@@ -98,7 +101,7 @@ public class TokenInterceptor implements Interceptor {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return AccountManager.getInstance().getAccessToken();
+        return refreshed[0] ? AccountManager.getInstance().getAccessToken() : null;
     }
 
     private boolean isTokenExpired(String response) {

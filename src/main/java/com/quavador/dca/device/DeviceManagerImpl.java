@@ -182,10 +182,9 @@ public class DeviceManagerImpl implements DeviceManager {
                                     }
                                     callback.onSuccess(deviceBeanList);
                                 } else {
-                                    // errId is read again here as a string and parsed, so a
-                                    // numeric errId reaches the caller unchanged and a missing one
-                                    // becomes -1.
-                                    callback.onFailure(Integer.parseInt(msg.optString("errId", "-1")), msg.optString("errMsg", ""));
+                                    // A numeric errId reaches the caller unchanged; a missing or
+                                    // non-numeric one becomes -1.
+                                    callback.onFailure(msg.optInt("errId", -1), msg.optString("errMsg", ""));
                                 }
                             } catch (JSONException e) {
                                 callback.onFailure(-1, e.getMessage());

@@ -1,5 +1,6 @@
 package com.quavador.dca.dialogue;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.quavador.dca.DcaConstants;
@@ -31,11 +32,11 @@ public class DialogueManager {
         String accessToken = AccountManager.getInstance().getAccessToken();
         String template = DcaConstants.API_PREFIX
                 + "/dcas/v1/dialogueRecords?userId=%userId%&productId=%productId%&deviceName=%deviceName%&seqId=%seqId%&count=%count%";
-        // Values replace the %name% placeholders as plain text, inserted exactly as given.
-        String url = template.replace("%userId%", userId).replace("%productId%", productId).replace("%deviceName%", deviceName);
+        // Values replace the %name% placeholders URL-encoded.
+        String url = template.replace("%userId%", userId).replace("%productId%", Uri.encode(productId)).replace("%deviceName%", Uri.encode(deviceName));
         //seqId 为空则删除
         if (!TextUtils.isEmpty(seqId)) {
-            url = url.replace("%seqId%", seqId);
+            url = url.replace("%seqId%", Uri.encode(seqId));
         } else {
             url = url.replace("&seqId=%seqId%", "");
         }

@@ -693,8 +693,10 @@ public class ResourceManagerImpl implements ResourceManager {
             public void onResponse(Call<PicBookRecordResponse> call, Response<PicBookRecordResponse> response) {
                 PicBookRecordResponse body = response.body();
                 // Status 0 is success. Any other status goes to onFailure with that status and the
-                // content text.
-                if (body.getStatusCode() == 0) {
+                // content text; an HTTP error or an empty body goes there with the HTTP status.
+                if (body == null) {
+                    callback.onFailure(response.code(), response.message());
+                } else if (body.getStatusCode() == 0) {
                     callback.onSuccess(body);
                 } else {//errorCode
                     // A missing content block becomes an empty message, so onFailure never gets a
@@ -746,7 +748,9 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onResponse(Call<ReadingRecordDetail> call, Response<ReadingRecordDetail> response) {
                 ReadingRecordDetail body = response.body();
-                if (body.getStatusCode() == 0) {
+                if (body == null) {
+                    callback.onFailure(response.code(), response.message());
+                } else if (body.getStatusCode() == 0) {
                     callback.onSuccess(body);
                 } else {//errorCode
                     // A missing content block yields an empty message.

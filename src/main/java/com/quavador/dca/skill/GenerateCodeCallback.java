@@ -11,6 +11,7 @@ import okhttp3.Response;
 /**
  * OkHttp callback for generateCode. It keeps the activity and size for the later QR dialog, reads
  * the HTML on the worker thread and posts the dialog work to SkillManager's main-thread handler.
+ * An HTTP error status goes to onFailure with that status.
  */
 class GenerateCodeCallback implements Callback {
     final SkillManager skillManager;
@@ -32,6 +33,12 @@ class GenerateCodeCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        // An HTTP error is no payment page; redirects (3xx) are loaded as they are.
+        if (response.code() >= 400) {
+            response.close();
+            callback.onFailure(response.code(), response.message());
+            return;
+        }
         final String html = response.body().string();
         skillManager.handler.post(new PayPageLoader(this,html));
     }

@@ -65,8 +65,8 @@ public class SkillManager {
 
     /**
      * Posts the order to the payment page and shows the returned HTML in a pay-mode dialog.
-     * onFailure gets -1 with a message on network or pay errors; onSuccess fires on a successful
-     * pay result. Redirects are ignored in this mode.
+     * onFailure gets -1 with a message on network or pay errors, or the HTTP status on an HTTP
+     * error; onSuccess fires on a successful pay result. Redirects are ignored in this mode.
      */
     public Call pay(Activity activity, String orderId, final Callback2 callback) {
         Request request = new Request.Builder()
@@ -83,6 +83,12 @@ public class SkillManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                // An HTTP error is no payment page; redirects (3xx) are loaded as they are.
+                if (response.code() >= 400) {
+                    response.close();
+                    callback.onFailure(response.code(), response.message());
+                    return;
+                }
                 // The body is read once, on the worker thread, before anything moves to the main
                 // thread.
                 final String html = response.body().string();
@@ -209,7 +215,7 @@ public class SkillManager {
      * callback may be null.
      */
     public Call getOrderStatus(String orderId, Callback<String> callback) {
-        HttpUrl.Builder urlBuilder = HttpUrl.parse("http://m.shop.example/store/order/" + orderId + "/detail").newBuilder();
+        HttpUrl.Builder urlBuilder = HttpUrl.parse("https://m.shop.example/store/order/" + orderId + "/detail").newBuilder();
         Request request = new Request.Builder()
                 .url(urlBuilder.build())
                 .get()
@@ -304,8 +310,8 @@ public class SkillManager {
                                 if(TextUtils.isEmpty(jsonObject.optString("errId")) || TextUtils.isEmpty(jsonObject.optString("errMsg"))){
                                     callback.onSuccess(new ArrayList<PayBean>());
                                 } else {
-                                    // errId is parsed as a decimal integer.
-                                    int errId = Integer.valueOf(jsonObject.optString("errId"));
+                                    // errId is read as a decimal integer; one that is not becomes -1.
+                                    int errId = jsonObject.optInt("errId", -1);
                                     String errMsg = jsonObject.optString("errMsg");
                                     callback.onFailure(errId, errMsg);
                                     return;

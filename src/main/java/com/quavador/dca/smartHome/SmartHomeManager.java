@@ -20,6 +20,7 @@ import com.quavador.dca.smartHome.bean.SupportDeviceResult;
 import com.quavador.dui.account.AccountManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -89,8 +90,13 @@ public class SmartHomeManager {
 				int result = response.code();
 				String body = response.body().string();
 				Gson gson = new Gson();
-				HttpResult3<String> httpResult = gson.fromJson(body,
-						new TypeToken<HttpResult3<String>>() { }.getType());
+				HttpResult3<String> httpResult = null;
+				try {
+					httpResult = gson.fromJson(body,
+							new TypeToken<HttpResult3<String>>() { }.getType());
+				} catch (JsonParseException e) {
+					// A body that is not JSON, such as a proxy's error page, goes to onFailure below.
+				}
 
 				if(callback != null) {
 					if(httpResult != null && httpResult.getCode() == 0) {
@@ -217,8 +223,13 @@ public class SmartHomeManager {
 				String body = response.body().string();
 
 				Gson gson = new Gson();
-				HttpResult4<List<AppliancePosResult>> httpResult = gson.fromJson(body,
-						new TypeToken<HttpResult4<List<AppliancePosResult>>>() { }.getType());
+				HttpResult4<List<AppliancePosResult>> httpResult = null;
+				try {
+					httpResult = gson.fromJson(body,
+							new TypeToken<HttpResult4<List<AppliancePosResult>>>() { }.getType());
+				} catch (JsonParseException e) {
+					// A body that is not JSON, such as a proxy's error page, goes to onFailure below.
+				}
 
 				if(callback != null) {
 					if(httpResult != null && httpResult.getErrId() == 0) {
@@ -279,8 +290,13 @@ public class SmartHomeManager {
 				String body = response.body().string();
 				
 				Gson gson = new Gson();
-				HttpResult4<List<BindStatus>> httpResult = gson.fromJson(body,
-						new TypeToken<HttpResult4<List<BindStatus>>>() { }.getType());
+				HttpResult4<List<BindStatus>> httpResult = null;
+				try {
+					httpResult = gson.fromJson(body,
+							new TypeToken<HttpResult4<List<BindStatus>>>() { }.getType());
+				} catch (JsonParseException e) {
+					// A body that is not JSON, such as a proxy's error page, goes to onFailure below.
+				}
 				
 				if(callback != null) {
 					if(httpResult != null && httpResult.getErrId() == 0) {
@@ -640,8 +656,13 @@ public class SmartHomeManager {
 				String body = response.body().string();
 
 				Gson gson = new Gson();
-				HttpResult3<SmartHomeSkillDetail> httpResult = gson.fromJson(body,
-							new TypeToken<HttpResult3<SmartHomeSkillDetail>>() { }.getType());
+				HttpResult3<SmartHomeSkillDetail> httpResult = null;
+				try {
+					httpResult = gson.fromJson(body,
+								new TypeToken<HttpResult3<SmartHomeSkillDetail>>() { }.getType());
+				} catch (JsonParseException e) {
+					// A body that is not JSON, such as a proxy's error page, goes to onFailure below.
+				}
 
 				if(callback != null) {
 					if(httpResult != null && httpResult.getCode() == 0) {
@@ -695,8 +716,13 @@ public class SmartHomeManager {
 				String body = response.body().string();
 				
 				Gson gson = new Gson();
-				HttpResult3<SupportDeviceResult> httpResult = gson.fromJson(body,
-						new TypeToken<HttpResult3<SupportDeviceResult>>() { }.getType());
+				HttpResult3<SupportDeviceResult> httpResult = null;
+				try {
+					httpResult = gson.fromJson(body,
+							new TypeToken<HttpResult3<SupportDeviceResult>>() { }.getType());
+				} catch (JsonParseException e) {
+					// A body that is not JSON, such as a proxy's error page, goes to onFailure below.
+				}
 				
 				if(callback != null) {
 					if(httpResult != null && httpResult.getCode() == 0) {

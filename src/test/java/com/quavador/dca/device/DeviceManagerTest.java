@@ -12,9 +12,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.quavador.dca.Callback2;
 import com.quavador.dca.DcaConstants;
+import com.quavador.dca.DcaIdentity;
 import com.quavador.dca.DcaListener;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dca.TestSdk;
@@ -46,6 +49,7 @@ import com.quavador.dca.entity.device.config.ShowDeviceConfigResponse;
 import com.quavador.dca.entity.others.Advertisement;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -139,6 +143,30 @@ public class DeviceManagerTest {
         assertEquals(7, unbind.code);
         assertEquals("not bound", unbind.msg);
         assertEquals("tok", req.getHeader("Authorization"));
+    }
+
+    @Test
+    public void bindingFailuresReachTheMainThreadWithTheirCodes() throws Exception {
+        DeviceBean bean = new DeviceBean("t", "n1", "Kitchen", "p1");
+        TestSdk.fail(API, "{\"errId\":\"busy\",\"errMsg\":\"later\"}", c -> dm.bindDevice(bean, (Callback2) c), -1, "later");
+        TestSdk.fail(API, "{\"errId\":\"busy\",\"errMsg\":\"later\"}", c -> dm.queryDevices(c), -1, "later");
+
+        Result<Void> offline = new Result<>();
+        boolean[] onMain = new boolean[1];
+        DcaListener listener = new DcaIdentity.MainThreadResultListener(new Callback2() {
+            public void onSuccess() {
+            }
+
+            public void onFailure(int code, String msg) {
+                onMain[0] = Looper.myLooper() == Looper.getMainLooper();
+                offline.onFailure(code, msg);
+            }
+        });
+        Thread network = new Thread(() -> listener.onFailure(new IOException("offline")));
+        network.start();
+        network.join();
+        assertEquals("offline", offline.await().msg);
+        assertTrue(onMain[0]);
     }
 
     @Test

@@ -57,6 +57,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
@@ -281,6 +282,14 @@ public class ResourceManagerTest {
         assertEquals("saved", saved.data.getContent().getText());
         fail(APP, "{\"statusCode\":3,\"content\":{\"text\":\"no book\"}}",
                 c -> kids.saveReadRecordData(new PicBookRecordRequest(), c), 3, "no book");
+        for (Consumer<Result> failing : Arrays.<Consumer<Result>>asList(c -> kids.saveReadRecordData(record, c),
+                c -> kids.getUserReadRecordData(records, c))) {
+            APP.enqueue(new MockResponse().setResponseCode(500));
+            Result refused = new Result<>();
+            failing.accept(refused);
+            assertEquals(500, refused.await().code);
+            TestSdk.take(APP);
+        }
     }
 
     @Test

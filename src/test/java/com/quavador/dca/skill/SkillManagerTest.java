@@ -30,6 +30,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
 
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -129,6 +133,14 @@ public class SkillManagerTest {
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)));
         assertEquals(url, new QRCodeReader().decode(binary).getText());
+
+        Result<Bitmap> failed = new Result<>();
+        new GenerateCodeCallback(sm, failed, activity, 240).onResponse(null, new Response.Builder()
+                .request(new Request.Builder().url("https://www.shop.example/pay/alipay/wappay?orderId=o1").build())
+                .protocol(Protocol.HTTP_1_1).code(500).message("Server Error")
+                .body(ResponseBody.create(null, "<html>Server Error</html>")).build());
+        assertEquals(500, failed.await().code);
+        assertEquals("Server Error", failed.msg);
     }
 
     @Test

@@ -142,6 +142,8 @@ public class SmartHomeManagerTest {
                 "/dcas/v1/applianceGroup", "userId=123&skillId=sk");
         assertEquals(3, refused.code);
         assertEquals("full", refused.msg);
+        TestSdk.fail(API, "<html>Bad Gateway</html>", c -> sh.addApplianceToGroup("g", "a1", "sk", c), -1,
+                "<html>Bad Gateway</html>");
     }
 
     @Test(expected = IllegalArgumentException.class)
