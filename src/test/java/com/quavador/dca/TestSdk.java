@@ -20,8 +20,11 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
@@ -29,6 +32,7 @@ import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.robolectric.RuntimeEnvironment;
@@ -53,12 +57,30 @@ public final class TestSdk {
     public static final KeyPair RSA = rsa();
     public static int brokerPort;
     private static boolean initialised;
+    /** Per server, one permit for each request that its reply has been handed to. */
+    private static Map<MockWebServer, Semaphore> answered;
 
     private TestSdk() {
     }
 
     private static MockWebServer start() {
         MockWebServer server = new MockWebServer();
+        Semaphore replied = new Semaphore(0);
+        if (answered == null) {
+            answered = new ConcurrentHashMap<>();
+        }
+        answered.put(server, replied);
+        // The server records a request before it takes the reply, so take() waits for both.
+        server.setDispatcher(new QueueDispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                try {
+                    return super.dispatch(request);
+                } finally {
+                    replied.release();
+                }
+            }
+        });
         try {
             server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         } catch (IOException e) {
@@ -144,10 +166,11 @@ public final class TestSdk {
         server.enqueue(new MockResponse().setHeader("Content-Type", "application/json").setBody(json));
     }
 
-    /** The next request the server got, waiting up to 10 s. */
+    /** The next request the server got and replied to, waiting up to 10 s. */
     public static RecordedRequest take(MockWebServer server) throws InterruptedException {
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertNotNull("no request reached the stand-in", request);
+        assertTrue("no reply taken", answered.get(server).tryAcquire(10, TimeUnit.SECONDS));
         return request;
     }
 
