@@ -65,15 +65,21 @@ public class DcaConstants {
             CONTENT_BASE_URL = "https://apis.duiopen.com";
             SM_PROXY_URL = "https://apis.dui.ai/";
         }
+        // Built here, at class initialization and on each later call, so they follow H5_API_PREFIX.
         SKILL_STORE_URL = H5_API_PREFIX + "/cstore/v0.0.2/index.html";
         PRODUCT_SKILL_URL = H5_API_PREFIX + "/cstore/v0.0.2/#/dca/list/%productId%/%productVersion%/%aliasKey%";
         SKILL_TEST_UTL = H5_API_PREFIX + "/dca/index.html?ddsUserId=%userId%&productId=%productId%#/smartHome/skillTest";
     }
 
     /**
-     * These three are built from H5_API_PREFIX, at class initialization and again by each setEnv.
+     * These three are built from H5_API_PREFIX by setEnv, which class initialization runs for the
+     * default environment.
      */
-    public static String SKILL_STORE_URL = H5_API_PREFIX + "/cstore/v0.0.2/index.html";
-    public static String PRODUCT_SKILL_URL = H5_API_PREFIX + "/cstore/v0.0.2/#/dca/list/%productId%/%productVersion%/%aliasKey%";
-    public static String SKILL_TEST_UTL = H5_API_PREFIX + "/dca/index.html?ddsUserId=%userId%&productId=%productId%#/smartHome/skillTest";
+    public static String SKILL_STORE_URL;
+    public static String PRODUCT_SKILL_URL;
+    public static String SKILL_TEST_UTL;
+
+    static {
+        setEnv(sEnv);
+    }
 }

@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowLooper;
  * request they cause, so no reply is left queued for the next test.
  */
 public final class TestSdk {
+    /** Per server, one permit for each request that its reply has been handed to; filled by start(). */
+    private static final Map<MockWebServer, Semaphore> ANSWERED = new ConcurrentHashMap<>();
     public static final MockWebServer APP = start();
     public static final MockWebServer API = start();
     public static final MockWebServer BA = start();
@@ -57,8 +59,6 @@ public final class TestSdk {
     public static final KeyPair RSA = rsa();
     public static int brokerPort;
     private static boolean initialised;
-    /** Per server, one permit for each request that its reply has been handed to. */
-    private static Map<MockWebServer, Semaphore> answered;
 
     private TestSdk() {
     }
@@ -66,10 +66,7 @@ public final class TestSdk {
     private static MockWebServer start() {
         MockWebServer server = new MockWebServer();
         Semaphore replied = new Semaphore(0);
-        if (answered == null) {
-            answered = new ConcurrentHashMap<>();
-        }
-        answered.put(server, replied);
+        ANSWERED.put(server, replied);
         // The server records a request before it takes the reply, so take() waits for both.
         server.setDispatcher(new QueueDispatcher() {
             @Override
@@ -170,7 +167,7 @@ public final class TestSdk {
     public static RecordedRequest take(MockWebServer server) throws InterruptedException {
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertNotNull("no request reached the stand-in", request);
-        assertTrue("no reply taken", answered.get(server).tryAcquire(10, TimeUnit.SECONDS));
+        assertTrue("no reply taken", ANSWERED.get(server).tryAcquire(10, TimeUnit.SECONDS));
         return request;
     }
 

@@ -24,6 +24,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.List;
 
 import okhttp3.Call;
@@ -90,13 +91,8 @@ public class SmartHomeManager {
 				int result = response.code();
 				String body = response.body().string();
 				Gson gson = new Gson();
-				HttpResult3<String> httpResult = null;
-				try {
-					httpResult = gson.fromJson(body,
-							new TypeToken<HttpResult3<String>>() { }.getType());
-				} catch (JsonParseException e) {
-					// A body that is not JSON, such as a proxy's error page, goes to onFailure below.
-				}
+				HttpResult3<String> httpResult = parse(gson, body,
+						new TypeToken<HttpResult3<String>>() { }.getType());
 
 				if(callback != null) {
 					if(httpResult != null && httpResult.getCode() == 0) {
@@ -223,13 +219,8 @@ public class SmartHomeManager {
 				String body = response.body().string();
 
 				Gson gson = new Gson();
-				HttpResult4<List<AppliancePosResult>> httpResult = null;
-				try {
-					httpResult = gson.fromJson(body,
-							new TypeToken<HttpResult4<List<AppliancePosResult>>>() { }.getType());
-				} catch (JsonParseException e) {
-					// A body that is not JSON, such as a proxy's error page, goes to onFailure below.
-				}
+				HttpResult4<List<AppliancePosResult>> httpResult = parse(gson, body,
+						new TypeToken<HttpResult4<List<AppliancePosResult>>>() { }.getType());
 
 				if(callback != null) {
 					if(httpResult != null && httpResult.getErrId() == 0) {
@@ -290,13 +281,8 @@ public class SmartHomeManager {
 				String body = response.body().string();
 				
 				Gson gson = new Gson();
-				HttpResult4<List<BindStatus>> httpResult = null;
-				try {
-					httpResult = gson.fromJson(body,
-							new TypeToken<HttpResult4<List<BindStatus>>>() { }.getType());
-				} catch (JsonParseException e) {
-					// A body that is not JSON, such as a proxy's error page, goes to onFailure below.
-				}
+				HttpResult4<List<BindStatus>> httpResult = parse(gson, body,
+						new TypeToken<HttpResult4<List<BindStatus>>>() { }.getType());
 				
 				if(callback != null) {
 					if(httpResult != null && httpResult.getErrId() == 0) {
@@ -656,13 +642,8 @@ public class SmartHomeManager {
 				String body = response.body().string();
 
 				Gson gson = new Gson();
-				HttpResult3<SmartHomeSkillDetail> httpResult = null;
-				try {
-					httpResult = gson.fromJson(body,
-								new TypeToken<HttpResult3<SmartHomeSkillDetail>>() { }.getType());
-				} catch (JsonParseException e) {
-					// A body that is not JSON, such as a proxy's error page, goes to onFailure below.
-				}
+				HttpResult3<SmartHomeSkillDetail> httpResult = parse(gson, body,
+							new TypeToken<HttpResult3<SmartHomeSkillDetail>>() { }.getType());
 
 				if(callback != null) {
 					if(httpResult != null && httpResult.getCode() == 0) {
@@ -716,13 +697,8 @@ public class SmartHomeManager {
 				String body = response.body().string();
 				
 				Gson gson = new Gson();
-				HttpResult3<SupportDeviceResult> httpResult = null;
-				try {
-					httpResult = gson.fromJson(body,
-							new TypeToken<HttpResult3<SupportDeviceResult>>() { }.getType());
-				} catch (JsonParseException e) {
-					// A body that is not JSON, such as a proxy's error page, goes to onFailure below.
-				}
+				HttpResult3<SupportDeviceResult> httpResult = parse(gson, body,
+						new TypeToken<HttpResult3<SupportDeviceResult>>() { }.getType());
 				
 				if(callback != null) {
 					if(httpResult != null && httpResult.getCode() == 0) {
@@ -1024,4 +1000,15 @@ public class SmartHomeManager {
 
 
 
+	/**
+	 * A body that is not JSON, such as a proxy's error page, yields null, which each caller reports
+	 * as onFailure(-1, body).
+	 */
+	private static <T> T parse(Gson gson, String body, Type type) {
+		try {
+			return gson.fromJson(body, type);
+		} catch (JsonParseException e) {
+			return null;
+		}
+	}
 }
