@@ -85,7 +85,7 @@ public class DcaIdentity {
             // A cancelled call reports nothing, so the caller gets no callback after cancelling.
             // Transport errors use code -1.
             if (!call.isCanceled()){
-                callback.onFailure(-1, t.getMessage());
+                callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
             }
         }
     }
@@ -117,7 +117,7 @@ public class DcaIdentity {
         @Override
         public void onFailure(Call<HttpResult6<T>> call, Throwable t) {
             if (!call.isCanceled()){
-                callback.onFailure(-1, t.getMessage());
+                callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
             }
         }
     }
@@ -145,7 +145,7 @@ public class DcaIdentity {
         @Override
         public void onFailure(Call<HttpResult> call, Throwable t) {
             if (!call.isCanceled()){
-                callback.onFailure(-1, t.getMessage());
+                callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
             }
         }
     }
@@ -173,7 +173,7 @@ public class DcaIdentity {
         @Override
         public void onFailure(Call<HttpResult<T>> call, Throwable t) {
             if (!call.isCanceled()){
-                callback.onFailure(-1, t.getMessage());
+                callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
             }
         }
     }
@@ -195,7 +195,7 @@ public class DcaIdentity {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             });
         }

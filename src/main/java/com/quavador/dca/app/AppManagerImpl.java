@@ -2,6 +2,7 @@ package com.quavador.dca.app;
 
 import com.quavador.dca.Callback;
 import com.quavador.dca.Callback2;
+import com.quavador.dca.DcaError;
 import com.quavador.dca.DcaIdentity;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dca.HttpResult;
@@ -67,7 +68,7 @@ public class AppManagerImpl implements AppManager {
             @Override
             public void onFailure(Call<HttpResult<UpgradeDataBean>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -78,7 +79,7 @@ public class AppManagerImpl implements AppManager {
     @Override
     public Call getCarouselData(String type, final Callback<List<Carousel>> callback) {
         if (!DcaIdentity.isLoginInfoValid()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         Call call = api.getCarouselData(AccountManager.getInstance().getUserId() + "", DcaSdk.getDynamicAppId(),
@@ -91,7 +92,7 @@ public class AppManagerImpl implements AppManager {
     public Call loadAboutUsMsgData(final Callback<AboutUsBean> callback) {
 
         if (!DcaIdentity.isLoginInfoValid()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
 
@@ -114,7 +115,7 @@ public class AppManagerImpl implements AppManager {
             @Override
             public void onFailure(Call<HttpResult<AboutUsBean>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -131,7 +132,7 @@ public class AppManagerImpl implements AppManager {
     @Override
     public Call postFeedback(UserFeedbackRequest body, final Callback2 callback) {
         if (!DcaIdentity.isLoginInfoValid()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         Call<HttpResult> call = api.postFeedback(DcaSdk.getDynamicAppId(), AccountManager.getInstance().getUserId() + "", body);
@@ -152,7 +153,7 @@ public class AppManagerImpl implements AppManager {
             @Override
             public void onFailure(Call<HttpResult> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -183,7 +184,7 @@ public class AppManagerImpl implements AppManager {
             @Override
             public void onFailure(Call<HttpResult<ImageUploadBean>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });

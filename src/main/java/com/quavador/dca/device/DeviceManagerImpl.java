@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.quavador.dca.Callback;
 import com.quavador.dca.Callback2;
 import com.quavador.dca.DcaConstants;
+import com.quavador.dca.DcaError;
 import com.quavador.dca.DcaIdentity;
 import com.quavador.dca.DcaListener;
 import com.quavador.dca.DcaSdk;
@@ -94,7 +95,7 @@ public class DeviceManagerImpl implements DeviceManager {
         // null is returned. Callers must check the returned Call for null before cancelling it.
         // Here -2 means no logged-in user.
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
 
@@ -122,7 +123,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public okhttp3.Call queryDevices(final Callback<List<DeviceBean>> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         return queryDevice(new DcaListener() {
@@ -203,7 +204,7 @@ public class DeviceManagerImpl implements DeviceManager {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onFailure(-1, e.getMessage());
+                        callback.onFailure(DcaError.NETWORK_ERR, e.getMessage());
                     }
                 });
             }
@@ -253,7 +254,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public okhttp3.Call bindDevice(final DeviceBean deviceBean, final Callback2 callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         // This overload always goes through forceBindDevice, so the request carries force=1. The
@@ -335,7 +336,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public okhttp3.Call unbindDevice(final Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         // The current DcaIdentity.deviceId is passed as the deviceName to unbind.
@@ -386,7 +387,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call getDeviceTypeList(Callback<List<DeviceTypeBean>> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String userId = "" + AccountManager.getInstance().getUserId();
@@ -402,7 +403,7 @@ public class DeviceManagerImpl implements DeviceManager {
         if (!DcaIdentity.hasDeviceAndUser()) {
             // This check reports -3, while the other device-and-user checks in this class report
             // -4.
-            callback.onFailure(-3, "please check device info.");
+            callback.onFailure(DcaError.DEVICE_ERR, DcaError.DEVICE_ERR_MSG);
             return null;
         }
         Call<HttpResult<DeviceBasicInfo>> call = deviceService
@@ -415,7 +416,7 @@ public class DeviceManagerImpl implements DeviceManager {
     public Call deviceAuth(boolean useLocalAuth, String authorizationCode, String
             codeVerifier, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         String userId = "" + AccountManager.getInstance().getUserId();
@@ -443,7 +444,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call getDeviceStatus(Callback<DeviceStatus> callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call<HttpResult<DeviceStatus>> call = deviceService
@@ -457,7 +458,7 @@ public class DeviceManagerImpl implements DeviceManager {
         // Only login is checked here, although the message mentions device info. The device is
         // chosen by clientId, not by DcaIdentity.deviceId.
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call<HttpResult<DeviceStatus>> call = deviceService
@@ -487,7 +488,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call saveShowDeviceConfig(String clientId, ShowDeviceConfig config, Callback2 callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String userId = "" + AccountManager.getInstance().getUserId();
@@ -500,7 +501,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call saveSceneConfig(String clientId, SceneConfig config, Callback2 callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String userId = "" + AccountManager.getInstance().getUserId();
@@ -559,7 +560,7 @@ public class DeviceManagerImpl implements DeviceManager {
                 // A cancelled call reports nothing, so a caller that cancels gets no callback at
                 // all. The same rule holds in every hand-written Retrofit callback in this class.
                 if (!call.isCanceled())
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
             }
         });
         return call;
@@ -568,7 +569,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call getVoiceMessage(int current, int size, Callback<ChatMessageDataResult> callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call<HttpResult<ChatMessageDataResult>> call = deviceService.getVoiceMessage("" + AccountManager.getInstance().getUserId(),
@@ -580,7 +581,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call sendVoiceMessage(File file, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         // The upload is a multipart part named "file" with the file's own name and octet-stream
@@ -598,7 +599,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call readVoiceMessage(String msgId, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call<HttpResult> call = deviceService.readVoiceMessage("" + AccountManager.getInstance().getUserId(),
@@ -618,7 +619,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call getScheduleList(Callback<List<ScheduleDateBean>> callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call<HttpResult<List<ScheduleDateBean>>> call = deviceService.getScheduleList(DcaSdk.getDynamicAppId(),
@@ -630,7 +631,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call addSchedule(ScheduleDateBean schedule, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call<HttpResult> call = deviceService.addRemind(DcaSdk.getDynamicAppId(), DcaIdentity.deviceId,
@@ -642,7 +643,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call getAlarmList(Callback<List<AlarmDateBean>> callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call<HttpResult<List<AlarmDateBean>>> call = deviceService.getAlarmList(DcaSdk.getDynamicAppId(),
@@ -654,7 +655,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call addAlarm(AlarmDateBean alarm, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call<HttpResult> call = deviceService.addRemind(DcaSdk.getDynamicAppId(), DcaIdentity.deviceId,
@@ -666,7 +667,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call delAlarm(List<Integer> alarmRemindIds, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call<HttpResult> call = deviceService.delRemind(DcaSdk.getDynamicAppId(), DcaIdentity.deviceId,
@@ -678,7 +679,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call delSchedule(List<Integer> scheduleRemindIds, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call<HttpResult> call = deviceService.delRemind(DcaSdk.getDynamicAppId(), DcaIdentity.deviceId,
@@ -690,7 +691,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call queryAvRecord(String query, Callback<List<AvRecordBean>> callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         String userId = "" + AccountManager.getInstance().getUserId();
@@ -703,7 +704,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call addAvRecord(AvRecordBean record, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         String userId = "" + AccountManager.getInstance().getUserId();
@@ -715,7 +716,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call setBluetoothState(boolean state, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         BluetoothRequestBean bean = new BluetoothRequestBean();
@@ -729,7 +730,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call setNearWakeupState(boolean state, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         NearWakeupBean bean = new NearWakeupBean();
@@ -743,7 +744,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call getDeviceState(Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call<HttpResult> call = deviceService.getDeviceState(DcaSdk.getDynamicAppId(), DcaIdentity.deviceId,
@@ -755,7 +756,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call createGroupChat(ChatCreateRequest request, final Callback<ChatItem> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         Call<HttpResult<ChatItem>> call = deviceService.createGroupChat(DcaSdk.getDynamicAppId(),
@@ -782,7 +783,7 @@ public class DeviceManagerImpl implements DeviceManager {
             @Override
             public void onFailure(Call<HttpResult<ChatItem>> call, Throwable t) {
                 if (!call.isCanceled())
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
             }
         });
         return call;
@@ -791,7 +792,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call getGroupChats(Callback<List<ChatItem>> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         Call<HttpResult<List<ChatItem>>> call = deviceService.getGroupChats(DcaSdk.getDynamicAppId(),
@@ -803,7 +804,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call getGroupChatMessage(long chatGroupId, int page, int size, final Callback<ChatGroupMsgResult> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         Call<HttpResult<ChatGroupMsgResult>> call = deviceService.getGroupChatMessage(DcaSdk.getDynamicAppId(),
@@ -827,7 +828,7 @@ public class DeviceManagerImpl implements DeviceManager {
             @Override
             public void onFailure(Call<HttpResult<ChatGroupMsgResult>> call, Throwable t) {
                 if (!call.isCanceled())
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
             }
         });
         return call;
@@ -836,7 +837,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call setGroupChatMsgRead(long chatGroupId, long messageId, final Callback2 callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         Call<HttpResult> call = deviceService.setGroupChatMsgRead(DcaSdk.getDynamicAppId(),
@@ -860,7 +861,7 @@ public class DeviceManagerImpl implements DeviceManager {
             @Override
             public void onFailure(Call<HttpResult> call, Throwable t) {
                 if (!call.isCanceled())
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
             }
         });
         return call;
@@ -869,7 +870,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call sendGroupChatMessage(long chatGroupId, File file, Callback2 callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         // Same multipart layout as sendVoiceMessage, but addressed by chatGroupId rather than the
@@ -909,7 +910,7 @@ public class DeviceManagerImpl implements DeviceManager {
             @Override
             public void onFailure(Call<HttpResultQuick<AddQuickResult>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -939,7 +940,7 @@ public class DeviceManagerImpl implements DeviceManager {
             @Override
             public void onFailure(Call<HttpResultQuick<AddQuickResult>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -969,7 +970,7 @@ public class DeviceManagerImpl implements DeviceManager {
             @Override
             public void onFailure(Call<HttpResultQuick> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -998,7 +999,7 @@ public class DeviceManagerImpl implements DeviceManager {
             @Override
             public void onFailure(Call<HttpResultQuick> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -1027,7 +1028,7 @@ public class DeviceManagerImpl implements DeviceManager {
             @Override
             public void onFailure(Call<HttpResultQuick> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -1056,7 +1057,7 @@ public class DeviceManagerImpl implements DeviceManager {
             @Override
             public void onFailure(Call<HttpResultQuick> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -1066,7 +1067,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call getInstruction(String deviceId, final Callback<List<QuickListResult>> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String token = AccountManager.getInstance().getAccessToken();
@@ -1090,7 +1091,7 @@ public class DeviceManagerImpl implements DeviceManager {
             @Override
             public void onFailure(Call<HttpResultQuick<List<QuickListResult>>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -1101,7 +1102,7 @@ public class DeviceManagerImpl implements DeviceManager {
     @Override
     public Call getInstructionV2(String deviceId, final Callback<List<QuickListResultV2>> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String token = AccountManager.getInstance().getAccessToken();
@@ -1124,7 +1125,7 @@ public class DeviceManagerImpl implements DeviceManager {
             @Override
             public void onFailure(Call<HttpResultQuick<List<QuickListResultV2>>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.quavador.dca.mediactrl;
 
 import com.quavador.dca.Callback;
 import com.quavador.dca.Callback2;
+import com.quavador.dca.DcaError;
 import com.quavador.dca.DcaIdentity;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dca.HttpResult;
@@ -34,7 +35,7 @@ public class MediaCtrlManagerImpl implements MediaCtrlManager {
         // Failure code -4 means the device id or the user id is missing. Every method except
         // playMusicInPlayListByIndex uses this check, even when the request sends no user id.
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call call = api.getMusicPlayList(DcaIdentity.deviceId, DcaSdk.getDynamicAppId(), DcaIdentity.userId, page, count);
@@ -47,7 +48,7 @@ public class MediaCtrlManagerImpl implements MediaCtrlManager {
     @Override
     public Call getPlayerMode(Callback<PlayerMode> callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call call = api.getPlayerMode(DcaIdentity.deviceId, DcaSdk.getDynamicAppId());
@@ -58,7 +59,7 @@ public class MediaCtrlManagerImpl implements MediaCtrlManager {
     @Override
     public Call getVolume(Callback<Volume> callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call call = api.getVolume(DcaIdentity.deviceId, DcaSdk.getDynamicAppId());
@@ -69,7 +70,7 @@ public class MediaCtrlManagerImpl implements MediaCtrlManager {
     @Override
     public Call notifyCollectionPlay(Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         // The arguments follow the interface order: device, user, app.
@@ -81,7 +82,7 @@ public class MediaCtrlManagerImpl implements MediaCtrlManager {
     @Override
     public Call pause(Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call<HttpResult> call = api.pause(DcaIdentity.deviceId, DcaSdk.getDynamicAppId());
@@ -92,7 +93,7 @@ public class MediaCtrlManagerImpl implements MediaCtrlManager {
     @Override
     public Call playAlbum(AlbumBean albumBean, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call<HttpResult> call = api.playAlbum(DcaIdentity.deviceId, DcaSdk.getDynamicAppId(), DcaIdentity.userId, albumBean);
@@ -105,7 +106,7 @@ public class MediaCtrlManagerImpl implements MediaCtrlManager {
         // This is the only method that needs just the device id. It fails with -3 and a different
         // message than the others.
         if (!DcaIdentity.hasDeviceId()) {
-            callback.onFailure(-3, "please check device info.");
+            callback.onFailure(DcaError.DEVICE_ERR, DcaError.DEVICE_ERR_MSG);
             return null;
         }
         PlayerListRequest playerListRequest = new PlayerListRequest();
@@ -120,7 +121,7 @@ public class MediaCtrlManagerImpl implements MediaCtrlManager {
     @Override
     public Call playNext(Callback<MusicBean> callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call call = api.playNext(DcaIdentity.deviceId, DcaSdk.getDynamicAppId(), DcaIdentity.userId);
@@ -131,7 +132,7 @@ public class MediaCtrlManagerImpl implements MediaCtrlManager {
     @Override
     public Call playPrev(Callback<MusicBean> callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call call = api.playPrev(DcaIdentity.deviceId, DcaSdk.getDynamicAppId(), DcaIdentity.userId);
@@ -142,7 +143,7 @@ public class MediaCtrlManagerImpl implements MediaCtrlManager {
     @Override
     public Call playSong(boolean isTemp, MusicBean musicBean, Callback2 task) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            task.onFailure(-4, "user or device info err.");
+            task.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         // isTemp is forwarded unchanged as the is_own query parameter.
@@ -154,7 +155,7 @@ public class MediaCtrlManagerImpl implements MediaCtrlManager {
     @Override
     public Call playSongList(PlaySongListRequest playSongListRequest, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         // The app id comes first, matching the parameter order of playSongList.
@@ -166,7 +167,7 @@ public class MediaCtrlManagerImpl implements MediaCtrlManager {
     @Override
     public Call resume(Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call<HttpResult> call = api.resume(DcaIdentity.deviceId, DcaSdk.getDynamicAppId());
@@ -177,7 +178,7 @@ public class MediaCtrlManagerImpl implements MediaCtrlManager {
     @Override
     public Call seekTo(long seekPosition, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         // The value is passed through without a range check and is sent as "duration".
@@ -189,7 +190,7 @@ public class MediaCtrlManagerImpl implements MediaCtrlManager {
     @Override
     public Call setPlayerMode(int mode, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         // The mode is not validated here, so any int reaches the server.
@@ -201,7 +202,7 @@ public class MediaCtrlManagerImpl implements MediaCtrlManager {
     @Override
     public Call setVolume(int volume, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         // The int is wrapped in a Volume body, with no range check on the client side.

@@ -2,6 +2,7 @@ package com.quavador.dca.resource;
 
 import com.quavador.dca.Callback;
 import com.quavador.dca.Callback2;
+import com.quavador.dca.DcaError;
 import com.quavador.dca.DcaIdentity;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dca.HttpResult;
@@ -144,7 +145,7 @@ public class ResourceManagerImpl implements ResourceManager {
                 // When the caller cancels the returned Call, Retrofit still reports a failure.
                 // This check keeps that cancellation from reaching the callback as error -1.
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -188,7 +189,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<HttpResult<TrackResult>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -219,7 +220,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<HttpResult<List<Radio>>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -253,7 +254,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<HttpResult<List<RadioCategory>>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -288,7 +289,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<HttpResult<CategoryResult>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -326,7 +327,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<HttpResult<CommAlbumResult>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -361,7 +362,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<HttpResult<TrackResult>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -398,7 +399,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<HttpResult<CommAlbumResult>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -435,7 +436,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<HttpResult<TrackResult>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -480,7 +481,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<HttpResult<HttpResult<List<Catalog>>>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -524,7 +525,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<HttpResult<HttpResult<VideoResult>>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -567,7 +568,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<HttpResult<HttpResult<VideoResult>>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -608,7 +609,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<HttpResult<HttpResult>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -631,7 +632,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<PicBookRecommend> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -653,7 +654,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<RecommendDetail> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -675,7 +676,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<PicBookInfo> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -708,7 +709,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<PicBookRecordResponse> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -731,7 +732,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<ReadStatistics> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -761,7 +762,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<ReadingRecordDetail> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -795,7 +796,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<HttpResult<TrackResult>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -830,7 +831,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<HttpResult<TrackResult>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -865,7 +866,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<HttpResult<CommAlbumResult>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -881,7 +882,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call searchGuoxue(String query, Callback<SearchResult<Audio>> callback) {
         if (!DcaIdentity.isLoggedIn()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         int searchType = SearchType.GUOXUE.getId();
@@ -898,7 +899,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call searchErge(String query, Callback<SearchResult<Audio>> callback) {
         if (!DcaIdentity.isLoggedIn()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         int searchType = SearchType.ERGE.getId();
@@ -913,7 +914,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call searchGushi(String query, Callback<SearchResult<Audio>> callback) {
         if (!DcaIdentity.isLoggedIn()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         int searchType = SearchType.GUSHI.getId();
@@ -928,7 +929,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call searchXinwen(String query, Callback<SearchResult<News>> callback) {
         if (!DcaIdentity.isLoggedIn()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         int searchType = SearchType.XINWEN.getId();
@@ -943,7 +944,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call searchShici(String query, Callback<SearchResult<Audio>> callback) {
         if (!DcaIdentity.isLoggedIn()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         int searchType = SearchType.SHICI.getId();
@@ -958,7 +959,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call searchQuyi(String query, Callback<SearchResult<Audio>> callback) {
         if (!DcaIdentity.isLoggedIn()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         int searchType = SearchType.QUYI.getId();
@@ -973,7 +974,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call searchHifiAlbum(String query, Callback<SearchResult<Hifi>> callback) {
         if (!DcaIdentity.isLoggedIn()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         int searchType = SearchType.HIFI_ALBUM.getId();
@@ -988,7 +989,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call searchHifiSong(String query, Callback<SearchResult<Hifi>> callback) {
         if (!DcaIdentity.isLoggedIn()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         int searchType = SearchType.HIFI_SONG.getId();
@@ -1003,7 +1004,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call getSkillsHistoryList(final Callback<List<String>> callback) {
         if (!DcaIdentity.isLoggedIn()) {
-            callback.onFailure(-4, "please check login info.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         // A null device id is replaced with "" in the shared DcaIdentity field itself. Every later
@@ -1023,7 +1024,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call skillsHotListClean(final Callback2 callback) {
         if (!DcaIdentity.isLoggedIn()) {
-            callback.onFailure(-4, "please check login info.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         // Same device-id replacement as getSkillsHistoryList, written back to the shared field.
@@ -1053,7 +1054,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call getTVBatchList(String labelId, Callback<ArrayList<TVBatchBean>> callback) {
         if (!DcaIdentity.isLoggedIn()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         // Unlike the skills requests, deviceId is passed as it is here, so it may be null.
@@ -1068,7 +1069,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call getTVBatchDetailList(String labelId, String type, int curPage, int pageSize, Callback<TVMoreBatchBean> callback) {
         if (!DcaIdentity.isLoggedIn()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         Call call = service.getTvBatchDetail(DcaSdk.getDynamicAppId(), DcaIdentity.userId, labelId, type, curPage, pageSize);
@@ -1083,7 +1084,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call getBatchList(int curPage, int pageSize, String type, Callback<List<ChildBatch>> callback) {
         if (!DcaIdentity.isLoggedIn()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         Call call = service.getChildBatchList(DcaIdentity.userId, DcaSdk.getDynamicAppId(), DcaIdentity.deviceId, type, curPage, pageSize);
@@ -1098,7 +1099,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call getBatchDetail(String batchId, String type, int curPage, int pageSize, Callback<ChildBatchDetail> callback) {
         if (!DcaIdentity.isLoggedIn()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         Call call = service.getBatchDetail(DcaIdentity.userId, DcaSdk.getDynamicAppId(), batchId, DcaIdentity.deviceId, type, curPage, pageSize);
@@ -1112,7 +1113,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call getAlbumList(String batchId, String albumIds, String type, String orderType, int curPage, int pageSize, Callback<AlbumResult> callback) {
         if (!DcaIdentity.isLoggedIn()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         Call call = service.browseAlbum(DcaIdentity.userId, DcaSdk.getDynamicAppId(), DcaIdentity.deviceId, batchId, albumIds, type, orderType, curPage, pageSize);
@@ -1127,7 +1128,7 @@ public class ResourceManagerImpl implements ResourceManager {
     @Override
     public Call searchMediaResource(String type, int curPage, int pageSize, Callback<AlbumResult> callback) {
         if (!DcaIdentity.isLoggedIn()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call call = service.searchStory(DcaSdk.getDynamicAppId(), DcaIdentity.userId, DcaIdentity.deviceId, type, curPage, pageSize);
@@ -1174,7 +1175,7 @@ public class ResourceManagerImpl implements ResourceManager {
             @Override
             public void onFailure(Call<HttpResult<TrackResult>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });

@@ -2,6 +2,8 @@ package com.quavador.dca.skill;
 
 import android.app.Activity;
 
+import com.quavador.dca.DcaError;
+
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -28,7 +30,7 @@ class GenerateCodeCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        callback.onFailure(-1, e.getLocalizedMessage());
+        callback.onFailure(DcaError.NETWORK_ERR, e.getLocalizedMessage());
     }
 
     @Override

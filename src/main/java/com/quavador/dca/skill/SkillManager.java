@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.quavador.dca.Callback;
 import com.quavador.dca.Callback2;
 import com.quavador.dca.DcaConstants;
+import com.quavador.dca.DcaError;
 import com.quavador.dca.DcaListener;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dca.entity.skill.PayBean;
@@ -78,7 +79,7 @@ public class SkillManager {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                callback.onFailure(-1, e.getLocalizedMessage());
+                callback.onFailure(DcaError.NETWORK_ERR, e.getLocalizedMessage());
             }
 
             @Override
@@ -178,7 +179,7 @@ public class SkillManager {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (callback != null)
-                    callback.onFailure(-1, "network err, please check network and try again.");
+                    callback.onFailure(DcaError.NETWORK_ERR, DcaError.NETWORK_ERR_MSG);
             }
 
             @Override
@@ -203,7 +204,7 @@ public class SkillManager {
                 } catch (JSONException e) {
                     Log.e(TAG, "Unexpected JSON Error(generateOrderId)\t" + e.getMessage());
                     // -5 marks a body that is not valid JSON.
-                    callback.onFailure(-5, "请在DUI提工单或者反馈给示例科技");
+                    callback.onFailure(DcaError.DCA_INTERNAL_ERR, "请在DUI提工单或者反馈给示例科技");
                 }
             }
         });
@@ -226,7 +227,7 @@ public class SkillManager {
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, "" + e.getMessage());
                 if (callback != null)
-                    callback.onFailure(-1, e.getLocalizedMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, e.getLocalizedMessage());
             }
 
             @Override
@@ -319,7 +320,7 @@ public class SkillManager {
                             }
                         } catch (JSONException e) {
                             Log.e(TAG, "Unexpected JSON Error(getPayResourceList)"+ e.getMessage());
-                            callback.onFailure(-5, "请在DUI提工单或者反馈给示例科技");
+                            callback.onFailure(DcaError.DCA_INTERNAL_ERR, "请在DUI提工单或者反馈给示例科技");
                         }
 
                     }
@@ -327,7 +328,7 @@ public class SkillManager {
                     @Override
                     public void onFailure(IOException exception) {
                         Log.e(TAG, "Network Error:" + exception.getMessage());
-                        callback.onFailure(-1, exception.getMessage());
+                        callback.onFailure(DcaError.NETWORK_ERR, exception.getMessage());
                     }
                 });
     }

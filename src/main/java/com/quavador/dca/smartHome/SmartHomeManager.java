@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.quavador.dca.Callback2;
 import com.quavador.dca.DcaConstants;
+import com.quavador.dca.DcaError;
 import com.quavador.dca.DcaListener;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dca.HttpResult3;
@@ -83,7 +84,7 @@ public class SmartHomeManager {
 				e.printStackTrace();
 				Log.e(TAG, e.getMessage()+"");
 				if(callback != null) {
-					callback.onFailure(-1, e.getMessage());
+					callback.onFailure(DcaError.NETWORK_ERR, e.getMessage());
 				}
 			}
 			@Override
@@ -210,7 +211,7 @@ public class SmartHomeManager {
 				e.printStackTrace();
 				Log.e(TAG, e.getMessage()+"");
 				if(callback != null) {
-					callback.onFailure(-1, e.getMessage());
+					callback.onFailure(DcaError.NETWORK_ERR, e.getMessage());
 				}
 			}
 			@Override
@@ -272,7 +273,7 @@ public class SmartHomeManager {
 				e.printStackTrace();
 				Log.e(TAG, e.getMessage()+"");
 				if(callback != null) {
-					callback.onFailure(-1, e.getMessage());
+					callback.onFailure(DcaError.NETWORK_ERR, e.getMessage());
 				}
 			}
 			@Override
@@ -633,7 +634,7 @@ public class SmartHomeManager {
 				e.printStackTrace();
 				Log.e(TAG, e.getMessage()+"");
 				if(callback != null) {
-					callback.onFailure(-1, e.getMessage());
+					callback.onFailure(DcaError.NETWORK_ERR, e.getMessage());
 				}
 			}
 			@Override
@@ -688,7 +689,7 @@ public class SmartHomeManager {
 				e.printStackTrace();
 				Log.e(TAG, e.getMessage()+"");
 				if(callback != null) {
-					callback.onFailure(-1, e.getMessage());
+					callback.onFailure(DcaError.NETWORK_ERR, e.getMessage());
 				}
 			}
 			@Override

@@ -2,6 +2,7 @@ package com.quavador.dca.smproxy;
 
 import com.quavador.dca.Callback2;
 import com.quavador.dca.Callback3;
+import com.quavador.dca.DcaError;
 import com.quavador.dca.DcaIdentity;
 import com.quavador.dca.HttpResult6;
 import com.quavador.dca.entity.smproxy.Function;
@@ -77,7 +78,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
      */
     private Call enqueueRequest(RequestBody body, String skillId, String skillVersion, String productId, String deviceId, final Callback3<SmResponse<SmPayload>> callback) {
         if (body == null) {
-            callback.onFailure("-6", "入参错误");
+            callback.onFailure(String.valueOf(DcaError.DCA_INPUT_ERR), DcaError.DCA_INPUT_ERR_MSG);
             return null;
         }
         Call<SmResponse<SmPayload>> call = api.controlDevice("" + AccountManager.getInstance().getUserId(), skillId, skillVersion, productId, deviceId, body);
@@ -105,7 +106,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
                 // A call cancelled through the returned Call stays silent. Other network or
                 // parsing failures map to "-1".
                 if (!call.isCanceled())
-                    callback.onFailure("-1", t.getMessage());
+                    callback.onFailure(String.valueOf(DcaError.NETWORK_ERR), t.getMessage());
             }
         });
         return call;
@@ -116,7 +117,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
         // Not logged in: "-2" is reported on the caller's thread, nothing is sent, and null is
         // returned. Every method below does the same.
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure("-2", "please check login info.");
+            callback.onFailure(String.valueOf(DcaError.USER_ERR), DcaError.USER_ERR_MSG);
             return null;
         }
         // Each call gets a fresh random UUID as its message id.
@@ -131,7 +132,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
     public Call turnOffDevice(String skillId, String skillVersion, String productId, String deviceId, JSONObject additionalDetails, Callback3<SmResponse<SmPayload>> callback) {
 
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure("-2", "please check login info.");
+            callback.onFailure(String.valueOf(DcaError.USER_ERR), DcaError.USER_ERR_MSG);
             return null;
         }
 
@@ -146,7 +147,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
     public Call openFunction(String skillId, String skillVersion, String productId, String deviceId, JSONObject additionalDetails, String functionCode, Callback3<SmResponse<SmPayload>> callback) {
 
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure("-2", "please check login info.");
+            callback.onFailure(String.valueOf(DcaError.USER_ERR), DcaError.USER_ERR_MSG);
             return null;
         }
 
@@ -163,7 +164,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
     public Call closeFunction(String skillId, String skillVersion, String productId, String deviceId, JSONObject additionalDetails, String functionCode, Callback3<SmResponse<SmPayload>> callback) {
 
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure("-2", "please check login info.");
+            callback.onFailure(String.valueOf(DcaError.USER_ERR), DcaError.USER_ERR_MSG);
             return null;
         }
 
@@ -179,7 +180,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
     @Override
     public Call setWindSpeed(String skillId, String skillVersion, String productId, String deviceId, JSONObject additionalDetails, int speed, Callback3<SmResponse<SmPayload>> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure("-2", "please check login info.");
+            callback.onFailure(String.valueOf(DcaError.USER_ERR), DcaError.USER_ERR_MSG);
             return null;
         }
 
@@ -196,7 +197,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
     @Override
     public Call setTemperature(String skillId, String skillVersion, String productId, String deviceId, JSONObject additionalDetails, int temperature, Callback3<SmResponse<SmPayload>> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure("-2", "please check login info.");
+            callback.onFailure(String.valueOf(DcaError.USER_ERR), DcaError.USER_ERR_MSG);
             return null;
         }
 
@@ -211,7 +212,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
     @Override
     public Call setAcMode(String skillId, String skillVersion, String productId, String deviceId, JSONObject additionalDetails, String mode, Callback3<SmResponse<SmPayload>> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure("-2", "please check login info.");
+            callback.onFailure(String.valueOf(DcaError.USER_ERR), DcaError.USER_ERR_MSG);
             return null;
         }
 
@@ -230,7 +231,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
         if (!DcaIdentity.hasUserId()) {
             // Callback2 takes an int code, so this is -2 rather than the "-2" string used by the
             // Callback3 methods.
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         MideaDeviceBindRequest bindRequest = new MideaDeviceBindRequest("" + AccountManager.getInstance().getUserId(), sn, bindSource);
@@ -242,7 +243,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
     @Override
     public Call mideaDeviceUnbind(String sn, final Callback2 callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         MideaDeviceUnBindRequest request = new MideaDeviceUnBindRequest("" + AccountManager.getInstance().getUserId(), sn);
@@ -254,7 +255,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
     @Override
     public Call mideaUserAccept(String accessToken, final Callback2 callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         MideaUserAcceptRequest request = new MideaUserAcceptRequest("" + AccountManager.getInstance().getUserId(), accessToken);
@@ -266,7 +267,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
     @Override
     public Call getMideaToken(String skillId, String skillVersion, String productId, final com.quavador.dca.Callback<String> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         Call<HttpResult6<String>> call = api.getMideaToken("" + AccountManager.getInstance().getUserId(), skillId, skillVersion, productId);
@@ -282,7 +283,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
     @Override
     public Call queryDeviceAttr(String skillId, String skillVersion, String productId, String deviceId, JSONObject additionalDetails, final Callback3<SmResponse<SmPayloadAttr>> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure("-2", "please check login info.");
+            callback.onFailure(String.valueOf(DcaError.USER_ERR), DcaError.USER_ERR_MSG);
             return null;
         }
 
@@ -293,7 +294,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
         SmRequest request = new SmRequest(header, payload);
         RequestBody body = buildRequestBody(request, additionalDetails);
         if (body == null) {
-            callback.onFailure("-6", "入参错误");
+            callback.onFailure(String.valueOf(DcaError.DCA_INPUT_ERR), DcaError.DCA_INPUT_ERR_MSG);
             return null;
         }
 
@@ -316,7 +317,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
             @Override
             public void onFailure(Call<SmResponse<SmPayloadAttr>> call, Throwable t) {
                 if (!call.isCanceled())
-                    callback.onFailure("-1", t.getMessage());
+                    callback.onFailure(String.valueOf(DcaError.NETWORK_ERR), t.getMessage());
             }
         });
         return call;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.quavador.dca.Callback;
 import com.quavador.dca.Callback2;
+import com.quavador.dca.DcaError;
 import com.quavador.dca.DcaIdentity;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dca.HttpResult;
@@ -86,7 +87,7 @@ public class UserManagerImpl implements UserManager {
                 // through the returned Call produces no callback at all. Any other transport error
                 // is reported as -1 with the exception's message.
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -127,7 +128,7 @@ public class UserManagerImpl implements UserManager {
             @Override
             public void onFailure(Call<HttpResult<UserInfo>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -159,7 +160,7 @@ public class UserManagerImpl implements UserManager {
             @Override
             public void onFailure(Call<HttpResult> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -189,7 +190,7 @@ public class UserManagerImpl implements UserManager {
             @Override
             public void onFailure(Call<HttpResult> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -219,7 +220,7 @@ public class UserManagerImpl implements UserManager {
             @Override
             public void onFailure(Call<HttpResult> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -232,7 +233,7 @@ public class UserManagerImpl implements UserManager {
         // returns, and null is returned instead of a Call. Callers must check for null before
         // cancelling.
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String USER_ID = AccountManager.getInstance().getUserId() + "";
@@ -256,7 +257,7 @@ public class UserManagerImpl implements UserManager {
             @Override
             public void onFailure(Call<HttpResult<String>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -268,7 +269,7 @@ public class UserManagerImpl implements UserManager {
         // A missing login yields -4 here, not the -2 used by the other user-id checks. The code -4
         // is shared with the device-and-user check below.
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-4, "please check login info.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         // A missing device id is sent as an empty string, so the request is still made when only
@@ -288,7 +289,7 @@ public class UserManagerImpl implements UserManager {
         // Adding and removing collections needs both a device and a user. If either is missing,
         // the callback fails with -4 and null is returned.
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         String USER_ID = AccountManager.getInstance().getUserId() + "";
@@ -301,7 +302,7 @@ public class UserManagerImpl implements UserManager {
     @Override
     public Call deleteCollection(List<MusicBean> delBeanList, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            callback.onFailure(-4, "user or device info err.");
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         String USER_ID = AccountManager.getInstance().getUserId() + "";
@@ -313,7 +314,7 @@ public class UserManagerImpl implements UserManager {
     @Override
     public Call queryContacts(final Callback<ContactsResult> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
 
@@ -328,7 +329,7 @@ public class UserManagerImpl implements UserManager {
     @Override
     public Call queryFriendsApply(final Callback<List<ContactsBean>> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String USER_ID = AccountManager.getInstance().getUserId() + "";
@@ -340,7 +341,7 @@ public class UserManagerImpl implements UserManager {
     @Override
     public Call addContacts(ContactAddRequest addContactsReq, final Callback2 callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String userId = AccountManager.getInstance().getUserId() + "";
@@ -352,7 +353,7 @@ public class UserManagerImpl implements UserManager {
     @Override
     public Call delContacts(ContactDelRequest delContactsReq, Callback2 callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String userId = AccountManager.getInstance().getUserId() + "";
@@ -364,7 +365,7 @@ public class UserManagerImpl implements UserManager {
     @Override
     public Call acceptFriendsApply(AcceptInviteRequest acceptInviteRequest, final Callback2 callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String USER_ID = AccountManager.getInstance().getUserId() + "";
@@ -376,7 +377,7 @@ public class UserManagerImpl implements UserManager {
     @Override
     public Call editContacts(ContactEditRequest request, Callback2 callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String userId = AccountManager.getInstance().getUserId() + "";
@@ -397,7 +398,7 @@ public class UserManagerImpl implements UserManager {
     @Override
     public Call scanAddContact(ScanContactAddRequest request, final Callback2 callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String USER_ID = AccountManager.getInstance().getUserId() + "";
@@ -411,7 +412,7 @@ public class UserManagerImpl implements UserManager {
     @Override
     public Call queryBabyInfo(final Callback<AddBabyInfoRequest> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String USER_ID = AccountManager.getInstance().getUserId() + "";
@@ -435,7 +436,7 @@ public class UserManagerImpl implements UserManager {
             @Override
             public void onFailure(Call<HttpResult<AddBabyInfoRequest>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -445,7 +446,7 @@ public class UserManagerImpl implements UserManager {
     @Override
     public Call saveBabyInfo(AddBabyInfoRequest request, final Callback2 callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String USER_ID = AccountManager.getInstance().getUserId() + "";
@@ -467,7 +468,7 @@ public class UserManagerImpl implements UserManager {
             @Override
             public void onFailure(Call<HttpResult> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -477,7 +478,7 @@ public class UserManagerImpl implements UserManager {
     @Override
     public Call cancelAccount(final Callback<AccountStatus> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String USER_ID = AccountManager.getInstance().getUserId() + "";
@@ -501,7 +502,7 @@ public class UserManagerImpl implements UserManager {
             @Override
             public void onFailure(Call<HttpResult<AccountStatus>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -511,7 +512,7 @@ public class UserManagerImpl implements UserManager {
     @Override
     public Call enableAccount(final Callback<AccountStatus> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String USER_ID = AccountManager.getInstance().getUserId() + "";
@@ -533,7 +534,7 @@ public class UserManagerImpl implements UserManager {
             @Override
             public void onFailure(Call<HttpResult<AccountStatus>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -543,7 +544,7 @@ public class UserManagerImpl implements UserManager {
     @Override
     public Call queryAccount(final Callback<AccountStatus> callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String USER_ID = AccountManager.getInstance().getUserId() + "";
@@ -565,7 +566,7 @@ public class UserManagerImpl implements UserManager {
             @Override
             public void onFailure(Call<HttpResult<AccountStatus>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -575,7 +576,7 @@ public class UserManagerImpl implements UserManager {
     @Override
     public Call updateImToken(final Callback2 callback) {
         if (!DcaIdentity.hasUserId()) {
-            callback.onFailure(-2, "please check login info.");
+            callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String USER_ID = AccountManager.getInstance().getUserId() + "";
@@ -607,7 +608,7 @@ public class UserManagerImpl implements UserManager {
             @Override
             public void onFailure(Call<HttpResult<UserInfo>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });

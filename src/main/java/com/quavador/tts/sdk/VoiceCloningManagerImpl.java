@@ -2,6 +2,7 @@ package com.quavador.tts.sdk;
 
 import android.text.TextUtils;
 
+import com.quavador.dca.DcaError;
 import com.quavador.dca.log.Log;
 import com.quavador.dui.account.AccountManager;
 import com.quavador.tts.bean.DBInfo;
@@ -59,7 +60,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
                 // A cancelled call produces no outcome, so a caller that cancels gets no callback.
                 if (!call.isCanceled()) {
                     if (voiceCloningCallback != null) {
-                        voiceCloningCallback.onFailure("-1", throwable.getMessage());
+                        voiceCloningCallback.onFailure(String.valueOf(DcaError.NETWORK_ERR), throwable.getMessage());
                     }
                 }
             }
@@ -120,7 +121,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
             public void onFailure(Call<DBInfo> call, Throwable throwable) {
                 if (!call.isCanceled()) {
                     if (voiceCloningCallback != null) {
-                        voiceCloningCallback.onFailure(String.valueOf(-1), throwable.getMessage());
+                        voiceCloningCallback.onFailure(String.valueOf(DcaError.NETWORK_ERR), throwable.getMessage());
                     }
                 }
             }
@@ -153,7 +154,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
                         voiceCloningCallback.onFailure(String.valueOf(response.code()), response.message());
                     }
                 } else {
-                    voiceCloningCallback.onFailure(String.valueOf(-1), "network err, please check network and try again.");
+                    voiceCloningCallback.onFailure(String.valueOf(DcaError.NETWORK_ERR), DcaError.NETWORK_ERR_MSG);
                 }
             }
         });
@@ -181,7 +182,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
             public void onFailure(Call<VoiceCloningResult<List<Text>>> call, Throwable throwable) {
                 if (!call.isCanceled()) {
                     if (callback != null) {
-                        callback.onFailure(String.valueOf(-1), throwable.getMessage());
+                        callback.onFailure(String.valueOf(DcaError.NETWORK_ERR), throwable.getMessage());
                     }
                 }
             }
@@ -207,7 +208,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
                     }
                 } else {
                     if (callback != null) {
-                        callback.onFailure(String.valueOf(-1), "network err, please check network and try again.");
+                        callback.onFailure(String.valueOf(DcaError.NETWORK_ERR), DcaError.NETWORK_ERR_MSG);
                     }
                 }
             }
@@ -223,7 +224,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
     public Call queryTask(VoiceCloningCallback<List<VoiceCloningTaskListBean>> voiceCloningCallback) {
         if (TextUtils.isEmpty(VoiceCloningProductInfo.get().getProductId())
                 || TextUtils.isEmpty(VoiceCloningProductInfo.get().getApiKey())) {
-            voiceCloningCallback.onFailure(String.valueOf(-4), "用户或设备信息缺失");
+            voiceCloningCallback.onFailure(String.valueOf(DcaError.USER_DEVICE_ERR), "用户或设备信息缺失");
             return null;
         }
         String userId = String.valueOf(AccountManager.getInstance().getUserId());
@@ -237,7 +238,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
             public void onFailure(Call<String> call, Throwable throwable) {
                 if (!call.isCanceled()) {
                     if (voiceCloningCallback != null) {
-                        voiceCloningCallback.onFailure("-1", throwable.getMessage());
+                        voiceCloningCallback.onFailure(String.valueOf(DcaError.NETWORK_ERR), throwable.getMessage());
                     }
                 }
             }
@@ -299,7 +300,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
                 throwable.printStackTrace();
                 if (!call.isCanceled()) {
                     // The callback must be non-null on every path of this method.
-                    callback.onFailure(String.valueOf(-1), throwable.getMessage());
+                    callback.onFailure(String.valueOf(DcaError.NETWORK_ERR), throwable.getMessage());
                 }
             }
 
@@ -318,7 +319,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
                         callback.onFailure(String.valueOf(response.code()), response.message());
                     }
                 } else {
-                    callback.onFailure(String.valueOf(-1), "network err, please check network and try again.");
+                    callback.onFailure(String.valueOf(DcaError.NETWORK_ERR), DcaError.NETWORK_ERR_MSG);
                 }
             }
         });
@@ -345,7 +346,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(String.valueOf(-1), throwable.getMessage());
+                    callback.onFailure(String.valueOf(DcaError.NETWORK_ERR), throwable.getMessage());
                 }
             }
 
@@ -370,7 +371,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
                         callback.onFailure(String.valueOf(response.code()), response.message());
                     }
                 } else {
-                    callback.onFailure(String.valueOf(-1), "network err, please check network and try again.");
+                    callback.onFailure(String.valueOf(DcaError.NETWORK_ERR), DcaError.NETWORK_ERR_MSG);
                 }
             }
         });
@@ -398,7 +399,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
             @Override
             public void onFailure(Call<VoiceCloningResult<UploadResult>> call, Throwable throwable) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(String.valueOf(-1), throwable.getMessage());
+                    callback.onFailure(String.valueOf(DcaError.NETWORK_ERR), throwable.getMessage());
                 }
             }
 
@@ -416,7 +417,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
                         callback.onFailure(response.body() != null ? response.body().getCode() : String.valueOf(response.code()), response.message());
                     }
                 } else {
-                    callback.onFailure(String.valueOf(-1), "network err, please check network and try again.");
+                    callback.onFailure(String.valueOf(DcaError.NETWORK_ERR), DcaError.NETWORK_ERR_MSG);
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.quavador.dca.resource.source;
 
 import com.quavador.dca.Callback;
+import com.quavador.dca.DcaError;
 import com.quavador.dca.resource.bean.hifi.HifiResult;
 import com.quavador.dca.resource.bean.source.SourceInfo;
 
@@ -26,7 +27,7 @@ public class SourceInfoManager implements SourceManager {
         listCall.enqueue(new retrofit2.Callback<HifiResult<List<SourceInfo>>>() {
             @Override
             public void onFailure(Call<HifiResult<List<SourceInfo>>> call, Throwable t) {
-                callback.onFailure(-1, t.getMessage());
+                callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
             }
 
             @Override

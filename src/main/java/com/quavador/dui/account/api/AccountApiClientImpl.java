@@ -1,6 +1,7 @@
 package com.quavador.dui.account.api;
 
 import com.quavador.dca.Callback2;
+import com.quavador.dca.DcaError;
 import com.quavador.dca.DcaSdk;
 import com.quavador.dca.entity.user.WeChatVerifyBean;
 import com.quavador.dca.entity.user.WeiXinTokenBean;
@@ -76,7 +77,7 @@ public class AccountApiClientImpl implements AccountApiClient {
             @Override
             public void onFailure(Call<HttpResultUser<Object>> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -99,7 +100,7 @@ public class AccountApiClientImpl implements AccountApiClient {
             @Override
             public void onFailure(Call<WeiXinTokenBean> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
@@ -122,7 +123,7 @@ public class AccountApiClientImpl implements AccountApiClient {
             @Override
             public void onFailure(Call<WeiXinUserBean> call, Throwable t) {
                 if (!call.isCanceled()) {
-                    callback.onFailure(-1, t.getMessage());
+                    callback.onFailure(DcaError.NETWORK_ERR, t.getMessage());
                 }
             }
         });
