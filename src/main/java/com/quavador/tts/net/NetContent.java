@@ -2,7 +2,7 @@ package com.quavador.tts.net;
 
 import android.util.Log;
 
-import com.quavador.dca.b.TokenInterceptor;
+import com.quavador.dca.interceptor.TokenInterceptor;
 import com.quavador.dui.account.AccountManager;
 import com.quavador.tts.constant.VoiceCloningContent;
 import com.quavador.tts.sdk.VoiceCloningHelper;

@@ -1,4 +1,4 @@
-package com.quavador.dca.b;
+package com.quavador.dca.interceptor;
 
 import android.os.Handler;
 import android.text.TextUtils;

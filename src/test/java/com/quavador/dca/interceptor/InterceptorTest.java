@@ -1,4 +1,4 @@
-package com.quavador.dca.b;
+package com.quavador.dca.interceptor;
 
 import static com.quavador.dca.TestSdk.API;
 import static com.quavador.dca.TestSdk.APP;
