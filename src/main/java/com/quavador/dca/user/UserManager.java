@@ -26,9 +26,9 @@ import retrofit2.Call;
  * through the callback, not the return value.
  */
 public interface UserManager {
-    Call register(String appId, String openId, String deviceName, String deviceId, Callback<UserInfo> callback);
+    Call register(String nickname, String phone, String sex, String head, Callback<UserInfo> callback);
 
-    Call queryUserInfo(String openId, Callback<UserInfo> callback);
+    Call queryUserInfo(String userId, Callback<UserInfo> callback);
 
     Call updateNickName(String nickName, Callback2 callback);
 
@@ -39,7 +39,7 @@ public interface UserManager {
     Call updateImToken(Callback2 callback);
 
     /**
-     * This overload takes no openId, unlike the one above, so the user it queries is not chosen by
+     * This overload takes no userId, unlike the one above, so the user it queries is not chosen by
      * the caller.
      */
     Call queryUserInfo(Callback<UserInfo> callback);
@@ -56,7 +56,7 @@ public interface UserManager {
 
     Call queryFriendsApply(Callback<List<ContactsBean>> callback);
 
-    Call queryDeviceByUserId(String user_id, Callback<List<QueryDeviceByUserIdRequest>> callback);
+    Call queryDeviceByUserId(String userId, Callback<List<QueryDeviceByUserIdRequest>> callback);
 
     Call saveBabyInfo(AddBabyInfoRequest request, Callback2 callback);
 

@@ -60,8 +60,8 @@ public class UserManagerImpl implements UserManager {
     public Call queryUserInfo(final Callback<UserInfo> callback) {
         // The id is read on every call rather than cached, so each request carries the account in
         // effect at that moment. Appending "" turns it into text whatever its type.
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
-        Call<HttpResult<UserInfo>> queryTask = api.queryUserInfo(DcaSdk.getDynamicAppId(), USER_ID);
+        String userId = AccountManager.getInstance().getUserId() + "";
+        Call<HttpResult<UserInfo>> queryTask = api.queryUserInfo(DcaSdk.getDynamicAppId(), userId);
         queryTask.enqueue(new retrofit2.Callback<HttpResult<UserInfo>>() {
             @Override
             public void onResponse(Call<HttpResult<UserInfo>> call, Response<HttpResult<UserInfo>> response) {
@@ -109,8 +109,8 @@ public class UserManagerImpl implements UserManager {
         if (!TextUtils.isEmpty(head)) {
             req.setHead(head);
         }
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
-        Call<HttpResult<UserInfo>> registerRequestCall = api.register(DcaSdk.getDynamicAppId(), USER_ID, req);
+        String userId = AccountManager.getInstance().getUserId() + "";
+        Call<HttpResult<UserInfo>> registerRequestCall = api.register(DcaSdk.getDynamicAppId(), userId, req);
         registerRequestCall.enqueue(new retrofit2.Callback<HttpResult<UserInfo>>() {
             @Override
             public void onResponse(Call<HttpResult<UserInfo>> call, Response<HttpResult<UserInfo>> response) {
@@ -141,8 +141,8 @@ public class UserManagerImpl implements UserManager {
         // The head value is sent as given, with no empty check as in register. The same holds for
         // the name and sex updates below.
         req.setHead(head);
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
-        Call<HttpResult> updateHeadRequestCall = api.updateHeadUrl(DcaSdk.getDynamicAppId(), USER_ID, req);
+        String userId = AccountManager.getInstance().getUserId() + "";
+        Call<HttpResult> updateHeadRequestCall = api.updateHeadUrl(DcaSdk.getDynamicAppId(), userId, req);
         updateHeadRequestCall.enqueue(new retrofit2.Callback<HttpResult>() {
             @Override
             public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
@@ -171,8 +171,8 @@ public class UserManagerImpl implements UserManager {
     public Call updateNickName(String name, final Callback2 callback) {
         UserUpdateNameRequest req = new UserUpdateNameRequest();
         req.setName(name);
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
-        Call<HttpResult> updateNickNameRequestCall = api.updateNickName(DcaSdk.getDynamicAppId(), USER_ID, req);
+        String userId = AccountManager.getInstance().getUserId() + "";
+        Call<HttpResult> updateNickNameRequestCall = api.updateNickName(DcaSdk.getDynamicAppId(), userId, req);
         updateNickNameRequestCall.enqueue(new retrofit2.Callback<HttpResult>() {
             @Override
             public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
@@ -201,8 +201,8 @@ public class UserManagerImpl implements UserManager {
     public Call updateSex(String sex, final Callback2 callback) {
         UserUpdateSexRequest req = new UserUpdateSexRequest();
         req.setSex(sex);
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
-        Call<HttpResult> updateSexRequestCall = api.updateSex(DcaSdk.getDynamicAppId(), USER_ID, req);
+        String userId = AccountManager.getInstance().getUserId() + "";
+        Call<HttpResult> updateSexRequestCall = api.updateSex(DcaSdk.getDynamicAppId(), userId, req);
         updateSexRequestCall.enqueue(new retrofit2.Callback<HttpResult>() {
             @Override
             public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
@@ -236,10 +236,10 @@ public class UserManagerImpl implements UserManager {
             callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
+        String userId = AccountManager.getInstance().getUserId() + "";
         // Only the user id was checked, so the device id goes out as it stands, possibly null.
         // getCollectionByPage substitutes an empty string for null.
-        Call<HttpResult<String>> queryQRCodeTask = api.createInviteCode(USER_ID, DcaSdk.getDynamicAppId(), DcaIdentity.deviceId);
+        Call<HttpResult<String>> queryQRCodeTask = api.createInviteCode(userId, DcaSdk.getDynamicAppId(), DcaIdentity.deviceId);
         queryQRCodeTask.enqueue(new retrofit2.Callback<HttpResult<String>>() {
             @Override
             public void onResponse(Call<HttpResult<String>> call, Response<HttpResult<String>> response) {
@@ -275,13 +275,13 @@ public class UserManagerImpl implements UserManager {
         // A missing device id is sent as an empty string, so the request is still made when only
         // the user is known.
         String deviceId = DcaIdentity.deviceId == null ? "" : DcaIdentity.deviceId;
-        Log.d("testtt", "getCollectionByPage DEVICE_ID : " + deviceId);
+        Log.d("UserManagerImpl", "getCollectionByPage DEVICE_ID : " + deviceId);
         String userId = AccountManager.getInstance().getUserId() + "";
-        Call mCollectionCall = api.getCollectionByPage(deviceId, userId, DcaSdk.getDynamicAppId(), pageNum, pageSize);
+        Call collectionCall = api.getCollectionByPage(deviceId, userId, DcaSdk.getDynamicAppId(), pageNum, pageSize);
         // Response handling is delegated to the shared callback in DcaIdentity instead of the
         // inline handler used by the user-profile methods.
-        mCollectionCall.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<CollectionResponse>(callback));
-        return mCollectionCall;
+        collectionCall.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<CollectionResponse>(callback));
+        return collectionCall;
     }
 
     @Override
@@ -292,9 +292,9 @@ public class UserManagerImpl implements UserManager {
             callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
+        String userId = AccountManager.getInstance().getUserId() + "";
         // The list is passed on as given; an empty or null list is not checked here.
-        Call<HttpResult> request = api.addCollection(DcaIdentity.deviceId, USER_ID, DcaSdk.getDynamicAppId(), addBeanList);
+        Call<HttpResult> request = api.addCollection(DcaIdentity.deviceId, userId, DcaSdk.getDynamicAppId(), addBeanList);
         request.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return request;
     }
@@ -305,8 +305,8 @@ public class UserManagerImpl implements UserManager {
             callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
-        Call<HttpResult> request = api.deleteCollection(DcaIdentity.deviceId, USER_ID, DcaSdk.getDynamicAppId(), delBeanList);
+        String userId = AccountManager.getInstance().getUserId() + "";
+        Call<HttpResult> request = api.deleteCollection(DcaIdentity.deviceId, userId, DcaSdk.getDynamicAppId(), delBeanList);
         request.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return request;
     }
@@ -318,12 +318,12 @@ public class UserManagerImpl implements UserManager {
             return null;
         }
 
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
-        Call mContactsCall = api.queryContacts(DcaSdk.getDynamicAppId(), USER_ID);
+        String userId = AccountManager.getInstance().getUserId() + "";
+        Call contactsCall = api.queryContacts(DcaSdk.getDynamicAppId(), userId);
         // The contact and friend methods below all fail with -2 and return null when no user id is
         // known. Otherwise they hand the response to the shared DcaIdentity callbacks.
-        mContactsCall.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<>(callback));
-        return mContactsCall;
+        contactsCall.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<>(callback));
+        return contactsCall;
     }
 
     @Override
@@ -332,8 +332,8 @@ public class UserManagerImpl implements UserManager {
             callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
-        Call queryFriendsApplyCall = api.queryFriendsApply(DcaSdk.getDynamicAppId(), USER_ID);
+        String userId = AccountManager.getInstance().getUserId() + "";
+        Call queryFriendsApplyCall = api.queryFriendsApply(DcaSdk.getDynamicAppId(), userId);
         queryFriendsApplyCall.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<>(callback));
         return queryFriendsApplyCall;
     }
@@ -368,8 +368,8 @@ public class UserManagerImpl implements UserManager {
             callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
-        Call<HttpResult> acceptContactsCall = api.acceptFriendsApply(DcaSdk.getDynamicAppId(), USER_ID, acceptInviteRequest);
+        String userId = AccountManager.getInstance().getUserId() + "";
+        Call<HttpResult> acceptContactsCall = api.acceptFriendsApply(DcaSdk.getDynamicAppId(), userId, acceptInviteRequest);
         acceptContactsCall.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return acceptContactsCall;
     }
@@ -401,10 +401,10 @@ public class UserManagerImpl implements UserManager {
             callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
+        String userId = AccountManager.getInstance().getUserId() + "";
         // Only the user id was verified, so the device id is sent without a null check, as in
         // getUserQRCode.
-        Call<HttpResult> scanAddContactRequestCall = api.scanAddContact(USER_ID, request, DcaSdk.getDynamicAppId(), DcaIdentity.deviceId);
+        Call<HttpResult> scanAddContactRequestCall = api.scanAddContact(userId, request, DcaSdk.getDynamicAppId(), DcaIdentity.deviceId);
         scanAddContactRequestCall.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return scanAddContactRequestCall;
     }
@@ -415,10 +415,10 @@ public class UserManagerImpl implements UserManager {
             callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
+        String userId = AccountManager.getInstance().getUserId() + "";
         // The first argument is fixed for both baby-info calls. Only the user id and app id vary
         // with the session.
-        Call<HttpResult<AddBabyInfoRequest>> queryBabyInfoRequestCall = api.queryBabyInfo("", USER_ID, DcaSdk.getDynamicAppId());
+        Call<HttpResult<AddBabyInfoRequest>> queryBabyInfoRequestCall = api.queryBabyInfo("", userId, DcaSdk.getDynamicAppId());
         queryBabyInfoRequestCall.enqueue(new retrofit2.Callback<HttpResult<AddBabyInfoRequest>>() {
             @Override
             public void onResponse(Call<HttpResult<AddBabyInfoRequest>> call, Response<HttpResult<AddBabyInfoRequest>> response) {
@@ -449,8 +449,8 @@ public class UserManagerImpl implements UserManager {
             callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
-        Call<HttpResult> saveBabyInfoRequestCall = api.saveBabyInfo("", USER_ID, DcaSdk.getDynamicAppId(), request);
+        String userId = AccountManager.getInstance().getUserId() + "";
+        Call<HttpResult> saveBabyInfoRequestCall = api.saveBabyInfo("", userId, DcaSdk.getDynamicAppId(), request);
         saveBabyInfoRequestCall.enqueue(new retrofit2.Callback<HttpResult>() {
             @Override
             public void onResponse(Call<HttpResult> call, Response<HttpResult> response) {
@@ -481,10 +481,10 @@ public class UserManagerImpl implements UserManager {
             callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
+        String userId = AccountManager.getInstance().getUserId() + "";
         // The account status calls send only the user id; no app id goes with them, unlike the
         // other requests here.
-        Call<HttpResult<AccountStatus>> cancelAccountCall = api.cancelAccount(USER_ID);
+        Call<HttpResult<AccountStatus>> cancelAccountCall = api.cancelAccount(userId);
         cancelAccountCall.enqueue(new retrofit2.Callback<HttpResult<AccountStatus>>() {
             @Override
             public void onResponse(Call<HttpResult<AccountStatus>> call, Response<HttpResult<AccountStatus>> response) {
@@ -515,8 +515,8 @@ public class UserManagerImpl implements UserManager {
             callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
-        Call<HttpResult<AccountStatus>> enableAccountCall = api.enableAccount(USER_ID);
+        String userId = AccountManager.getInstance().getUserId() + "";
+        Call<HttpResult<AccountStatus>> enableAccountCall = api.enableAccount(userId);
         enableAccountCall.enqueue(new retrofit2.Callback<HttpResult<AccountStatus>>() {
             @Override
             public void onResponse(Call<HttpResult<AccountStatus>> call, Response<HttpResult<AccountStatus>> response) {
@@ -547,8 +547,8 @@ public class UserManagerImpl implements UserManager {
             callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
-        Call<HttpResult<AccountStatus>> queryAccountCall = api.queryAccount(USER_ID);
+        String userId = AccountManager.getInstance().getUserId() + "";
+        Call<HttpResult<AccountStatus>> queryAccountCall = api.queryAccount(userId);
         queryAccountCall.enqueue(new retrofit2.Callback<HttpResult<AccountStatus>>() {
             @Override
             public void onResponse(Call<HttpResult<AccountStatus>> call, Response<HttpResult<AccountStatus>> response) {
@@ -579,8 +579,8 @@ public class UserManagerImpl implements UserManager {
             callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
-        String USER_ID = AccountManager.getInstance().getUserId() + "";
-        Call<HttpResult> updateImTokenCall = api.updateImToken(DcaSdk.getDynamicAppId(),USER_ID);
+        String userId = AccountManager.getInstance().getUserId() + "";
+        Call<HttpResult> updateImTokenCall = api.updateImToken(DcaSdk.getDynamicAppId(),userId);
         updateImTokenCall.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return updateImTokenCall;
     }
@@ -589,8 +589,7 @@ public class UserManagerImpl implements UserManager {
     public Call queryUserInfo(String userId, final Callback<UserInfo> callback) {
         // The caller's id is used instead of the logged-in account, and no login check is made, so
         // any id can be looked up this way. The result handling matches the no-argument overload.
-        String USER_ID = userId;
-        Call<HttpResult<UserInfo>> queryInfoCall = api.queryUserInfo(DcaSdk.getDynamicAppId(),USER_ID);
+        Call<HttpResult<UserInfo>> queryInfoCall = api.queryUserInfo(DcaSdk.getDynamicAppId(),userId);
         queryInfoCall.enqueue(new retrofit2.Callback<HttpResult<UserInfo>>() {
             @Override
             public void onResponse(Call<HttpResult<UserInfo>> call, Response<HttpResult<UserInfo>> response) {
