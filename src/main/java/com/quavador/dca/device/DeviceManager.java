@@ -74,16 +74,16 @@ public interface DeviceManager {
     /**
      * 获取验证码
      */
-    Call getDcaAuthCode(String appKey, String productId, Callback<DcaAuthCodeResult> cb);
+    Call getDcaAuthCode(String clientId, String codeVerifier, Callback<DcaAuthCodeResult> cb);
 
 
     /**
      * 将设备与账户进行关联
      *
-     * @param appKey   appKey
-     * @param authCode 认证码
+     * @param authorizationCode 认证码
+     * @param codeVerifier      生成该认证码时所用的codeVerifier
      */
-    Call deviceAuth(boolean isForce, String appKey, String authCode, Callback2 cb);
+    Call deviceAuth(boolean useLocalAuth, String authorizationCode, String codeVerifier, Callback2 cb);
 
 
     /**
@@ -153,37 +153,37 @@ public interface DeviceManager {
     /**
      * 设置音箱智能体
      *
-     * @param type   配置 key
+     * @param deviceId 设备 id
      * @param config config 内是智能体设置参数，详细参考 SceneConfig 类说明
      * @param cb     回调
      * @return Call
      */
-    Call saveSceneConfig(String type, SceneConfig config, Callback2 cb);
+    Call saveSceneConfig(String deviceId, SceneConfig config, Callback2 cb);
 
     /**
-     * type is the same config key that saveSceneConfig takes. The reply is delivered as
+     * deviceId names the device, as in saveSceneConfig. The reply is delivered as
      * SceneConfigResponse.
      */
-    Call getSceneConfig(String type, Callback<SceneConfigResponse> cb);
+    Call getSceneConfig(String deviceId, Callback<SceneConfigResponse> cb);
 
     /**
      * 获取音箱显示配置
      *
-     * @param type 配置 key
+     * @param deviceId 设备 id
      * @param cb   回调，参考 ShowDeviceConfigResponse 类
      * @return Call
      */
-    Call getShowDeviceConfig(String type, Callback<ShowDeviceConfigResponse> cb);
+    Call getShowDeviceConfig(String deviceId, Callback<ShowDeviceConfigResponse> cb);
 
     /**
      * 设置音箱显示配置
      *
-     * @param type   配置 key
+     * @param deviceId 设备 id
      * @param config 参考 ShowDeviceConfig 类
      * @param cb     回调
      * @return Call
      */
-    Call saveShowDeviceConfig(String type, ShowDeviceConfig config, Callback2 cb);
+    Call saveShowDeviceConfig(String deviceId, ShowDeviceConfig config, Callback2 cb);
 
     /**
      * 短网址生成

@@ -138,30 +138,30 @@ public class DeviceManagerImpl implements DeviceManager {
                         // passed to onFailure as the message.
                         if (code == 200) {
                             try {
-                                JSONObject msg = new JSONObject(body);
+                                JSONObject json = new JSONObject(body);
                                 // Only errId 0 counts as success. A missing errId defaults to -1
                                 // and goes to the failure branch.
-                                int errid = msg.optInt("errId", -1);
+                                int errid = json.optInt("errId", -1);
                                 if (errid == 0) {
-                                    JSONObject result = msg.getJSONObject("result");
+                                    JSONObject result = json.getJSONObject("result");
                                     JSONArray deviceList = result.getJSONArray("devices");
                                     List<DeviceBean> deviceBeanList = new ArrayList<>();
                                     for (int index = 0; index < deviceList.length(); index++) {
                                         JSONObject deviceObj = deviceList.getJSONObject(index);
-                                        DeviceBean tmp = new DeviceBean();
+                                        DeviceBean device = new DeviceBean();
                                         // Entries without "deviceName" are dropped silently. Once
                                         // that key is present, "deviceType", "deviceAlias" and
                                         // "deviceInfo" are read with getString/getJSONObject. A
                                         // missing one therefore throws and fails the whole list
                                         // with -1 instead of skipping just that entry.
                                         if (deviceObj.has("deviceName")) {
-                                            tmp.setDeviceName(deviceObj.getString("deviceName"));
-                                            tmp.setDeviceType(deviceObj.getString("deviceType"));
-                                            tmp.setDeviceAlias(deviceObj.getString("deviceAlias"));
+                                            device.setDeviceName(deviceObj.getString("deviceName"));
+                                            device.setDeviceType(deviceObj.getString("deviceType"));
+                                            device.setDeviceAlias(deviceObj.getString("deviceAlias"));
 
                                             JSONObject deviceInfo = deviceObj.getJSONObject("deviceInfo");
                                             if (deviceInfo.has("productId")) {
-                                                tmp.setProductId(deviceInfo.getString("productId"));
+                                                device.setProductId(deviceInfo.getString("productId"));
                                             } else {
                                                 // A device whose deviceInfo has no "productId" is
                                                 // skipped, so the list handed to onSuccess can be
@@ -174,10 +174,10 @@ public class DeviceManagerImpl implements DeviceManager {
                                             // the bean keeps whatever defaults DeviceBean gives
                                             // them.
                                             if (deviceInfo.has("roomId"))
-                                                tmp.setRoomId(deviceInfo.getString("roomId"));
+                                                device.setRoomId(deviceInfo.getString("roomId"));
                                             if (deviceInfo.has("homeId"))
-                                                tmp.setHomeId(deviceInfo.getString("homeId"));
-                                            deviceBeanList.add(tmp);
+                                                device.setHomeId(deviceInfo.getString("homeId"));
+                                            deviceBeanList.add(device);
                                         }
 
                                     }
@@ -185,7 +185,7 @@ public class DeviceManagerImpl implements DeviceManager {
                                 } else {
                                     // A numeric errId reaches the caller unchanged; a missing or
                                     // non-numeric one becomes -1.
-                                    callback.onFailure(msg.optInt("errId", -1), msg.optString("errMsg", ""));
+                                    callback.onFailure(json.optInt("errId", -1), json.optString("errMsg", ""));
                                 }
                             } catch (JSONException e) {
                                 callback.onFailure(-1, e.getMessage());
@@ -238,14 +238,14 @@ public class DeviceManagerImpl implements DeviceManager {
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 Log.d(TAG, "onResponse " + response);
-                int code2 = response.code();
-                Log.d(TAG, "response.code()==" + code2);
+                int code = response.code();
+                Log.d(TAG, "response.code()==" + code);
                 // string() consumes the response body and can be read only once, so this single
                 // copy is both logged and handed on. The listener runs on the OkHttp callback
                 // thread. If the listener is null, the result is dropped.
                 String body = response.body().string();
                 Log.d(TAG, "body : " + body);
-                if (dcaListener != null) dcaListener.onResult(code2, body);
+                if (dcaListener != null) dcaListener.onResult(code, body);
             }
         });
         return call;
@@ -432,7 +432,7 @@ public class DeviceManagerImpl implements DeviceManager {
             dcaAuthInfo.setAccessToken(accessToken);
             dcaAuthInfo.setRefreshToken(refreshToken);
         } else {
-            dcaAuthInfo.setUserId("" + AccountManager.getInstance().getUserId());
+            dcaAuthInfo.setUserId(userId);
             dcaAuthInfo.setAuthCode(authorizationCode);
             dcaAuthInfo.setCodeVerifier(codeVerifier);
         }
@@ -469,72 +469,72 @@ public class DeviceManagerImpl implements DeviceManager {
 
 
     @Override
-    public Call getShowDeviceConfig(String clientId, Callback<ShowDeviceConfigResponse> callback) {
-        // There is no login check. The literal key must match the one used by saveShowDeviceConfig
+    public Call getShowDeviceConfig(String deviceId, Callback<ShowDeviceConfigResponse> callback) {
+        // There is no login check. The key must match the one used by saveShowDeviceConfig
         // so that reads and writes address the same config.
-        Call<HttpResult<ShowDeviceConfigResponse>> showDeviceConfig = deviceService.getShowDeviceConfig(clientId, "showDeviceConfig");
+        Call<HttpResult<ShowDeviceConfigResponse>> showDeviceConfig = deviceService.getShowDeviceConfig(deviceId, ShowDeviceConfigResponse.KEY);
         showDeviceConfig.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<ShowDeviceConfigResponse>(callback));
         return showDeviceConfig;
     }
 
     @Override
-    public Call getSceneConfig(String clientId, Callback<SceneConfigResponse> callback) {
+    public Call getSceneConfig(String deviceId, Callback<SceneConfigResponse> callback) {
         // There is no login check. The key must match the one used by saveSceneConfig.
-        Call<HttpResult<SceneConfigResponse>> sceneConfig = deviceService.getSceneConfig(clientId, "sceneConfig");
+        Call<HttpResult<SceneConfigResponse>> sceneConfig = deviceService.getSceneConfig(deviceId, SceneConfigResponse.KEY);
         sceneConfig.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<SceneConfigResponse>(callback));
         return sceneConfig;
     }
 
     @Override
-    public Call saveShowDeviceConfig(String clientId, ShowDeviceConfig config, Callback2 callback) {
+    public Call saveShowDeviceConfig(String deviceId, ShowDeviceConfig config, Callback2 callback) {
         if (!DcaIdentity.hasUserId()) {
             callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String userId = "" + AccountManager.getInstance().getUserId();
-        // The key literal pairs this write with getShowDeviceConfig.
-        Call<HttpResult> call = deviceService.saveConfig(clientId, userId, "showDeviceConfig", config);
+        // The key pairs this write with getShowDeviceConfig.
+        Call<HttpResult> call = deviceService.saveConfig(deviceId, userId, ShowDeviceConfigResponse.KEY, config);
         call.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return call;
     }
 
     @Override
-    public Call saveSceneConfig(String clientId, SceneConfig config, Callback2 callback) {
+    public Call saveSceneConfig(String deviceId, SceneConfig config, Callback2 callback) {
         if (!DcaIdentity.hasUserId()) {
             callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String userId = "" + AccountManager.getInstance().getUserId();
-        // The key literal pairs this write with getSceneConfig.
-        Call<HttpResult> call = deviceService.saveConfig(clientId, userId, "sceneConfig", config);
+        // The key pairs this write with getSceneConfig.
+        Call<HttpResult> call = deviceService.saveConfig(deviceId, userId, SceneConfigResponse.KEY, config);
         call.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return call;
     }
 
     @Override
-    public Call retrieveUrl(String url, Callback<Object> callback) {
+    public Call retrieveUrl(String key, Callback<Object> callback) {
         // There is no login check. The reply is parsed with the errcode/data envelope, and the
         // data arrives untyped as Object.
-        Call<HttpResult<Object>> call = deviceService.retrieveUrl(url);
+        Call<HttpResult<Object>> call = deviceService.retrieveUrl(key);
         call.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<Object>(callback));
         return call;
     }
 
     @Override
-    public Call generateShortUrl(String raw, Callback<Object> callback) {
-        Call<HttpResult<Object>> call = deviceService.generateShortUrl(raw);
+    public Call generateShortUrl(String realUrl, Callback<Object> callback) {
+        Call<HttpResult<Object>> call = deviceService.generateShortUrl(realUrl);
         call.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<Object>(callback));
         return call;
     }
 
 
     @Override
-    public Call getUnReadMessageCount(final String clientId, final Callback<UnreadCount> callback) {
+    public Call getUnReadMessageCount(final String accountId, final Callback<UnreadCount> callback) {
         // deviceId is captured when the call is made and stamped onto the result. The count
         // therefore stays tied to the device that was current at request time, even if
         // DcaIdentity.deviceId changes before the reply. There is no login check here.
         final String deviceId = DcaIdentity.deviceId;
-        Call<HttpResult<UnreadCount>> call = deviceService.getUnReadMessageCount("" + AccountManager.getInstance().getUserId(), DcaSdk.getDynamicAppId(), deviceId, clientId);
+        Call<HttpResult<UnreadCount>> call = deviceService.getUnReadMessageCount("" + AccountManager.getInstance().getUserId(), DcaSdk.getDynamicAppId(), deviceId, accountId);
         call.enqueue(new retrofit2.Callback<HttpResult<UnreadCount>>() {
             @Override
             public void onResponse(Call<HttpResult<UnreadCount>> call, Response<HttpResult<UnreadCount>> response) {
@@ -567,13 +567,13 @@ public class DeviceManagerImpl implements DeviceManager {
     }
 
     @Override
-    public Call getVoiceMessage(int current, int size, Callback<ChatMessageDataResult> callback) {
+    public Call getVoiceMessage(int page, int size, Callback<ChatMessageDataResult> callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
             callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call<HttpResult<ChatMessageDataResult>> call = deviceService.getVoiceMessage("" + AccountManager.getInstance().getUserId(),
-                DcaSdk.getDynamicAppId(), DcaIdentity.deviceId, current, size);
+                DcaSdk.getDynamicAppId(), DcaIdentity.deviceId, page, size);
         call.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<ChatMessageDataResult>(callback));
         return call;
     }
@@ -597,13 +597,13 @@ public class DeviceManagerImpl implements DeviceManager {
     }
 
     @Override
-    public Call readVoiceMessage(String msgId, Callback2 callback) {
+    public Call readVoiceMessage(String chatId, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
             callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         Call<HttpResult> call = deviceService.readVoiceMessage("" + AccountManager.getInstance().getUserId(),
-                DcaSdk.getDynamicAppId(), DcaIdentity.deviceId, msgId);
+                DcaSdk.getDynamicAppId(), DcaIdentity.deviceId, chatId);
         call.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return call;
     }
@@ -689,14 +689,14 @@ public class DeviceManagerImpl implements DeviceManager {
     }
 
     @Override
-    public Call queryAvRecord(String query, Callback<List<AvRecordBean>> callback) {
+    public Call queryAvRecord(String accountId, Callback<List<AvRecordBean>> callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
             callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         String userId = "" + AccountManager.getInstance().getUserId();
         Call<HttpResult<List<AvRecordBean>>> call = deviceService.queryAvRecord(DcaSdk.getDynamicAppId(),
-                userId, DcaIdentity.deviceId, query);
+                userId, DcaIdentity.deviceId, accountId);
         call.enqueue(new DcaIdentity.ErrcodeDataResponseCallback<List<AvRecordBean>>(callback));
         return call;
     }
@@ -885,13 +885,13 @@ public class DeviceManagerImpl implements DeviceManager {
     }
 
     @Override
-    public Call addInstruction(String deviceId, QuickCreateRequest request, final Callback<AddQuickResult> callback) {
+    public Call addInstruction(String productId, QuickCreateRequest request, final Callback<AddQuickResult> callback) {
         String userId = "" + AccountManager.getInstance().getUserId();
         String token = AccountManager.getInstance().getAccessToken();
         // The instruction calls pass the access token explicitly and use the HttpResultQuick
         // envelope, where success is errId 0 and the payload is in result. The add, update and
         // delete variants skip the login check.
-        Call<HttpResultQuick<AddQuickResult>> call = deviceService.addInstruction(token, userId, deviceId, request);
+        Call<HttpResultQuick<AddQuickResult>> call = deviceService.addInstruction(token, userId, productId, request);
         call.enqueue(new retrofit2.Callback<HttpResultQuick<AddQuickResult>>() {
             @Override
             public void onResponse(Call<HttpResultQuick<AddQuickResult>> call, Response<HttpResultQuick<AddQuickResult>> response) {
@@ -919,10 +919,10 @@ public class DeviceManagerImpl implements DeviceManager {
     }
 
     @Override
-    public Call addInstructionV2(String deviceId, QuickCreateRequestV2 request, final Callback<AddQuickResult> callback) {
+    public Call addInstructionV2(String productId, QuickCreateRequestV2 request, final Callback<AddQuickResult> callback) {
         String userId = "" + AccountManager.getInstance().getUserId();
         String token = AccountManager.getInstance().getAccessToken();
-        Call<HttpResultQuick<AddQuickResult>> call = deviceService.addInstructionV2(token, userId, deviceId, request);
+        Call<HttpResultQuick<AddQuickResult>> call = deviceService.addInstructionV2(token, userId, productId, request);
         call.enqueue(new retrofit2.Callback<HttpResultQuick<AddQuickResult>>() {
             @Override
             public void onResponse(Call<HttpResultQuick<AddQuickResult>> call, Response<HttpResultQuick<AddQuickResult>> response) {
@@ -949,10 +949,10 @@ public class DeviceManagerImpl implements DeviceManager {
     }
 
     @Override
-    public Call deleteInstruction(String deviceId, String instructionId, final Callback2 callback) {
+    public Call deleteInstruction(String instructionId, String productId, final Callback2 callback) {
         String userId = "" + AccountManager.getInstance().getUserId();
         String token = AccountManager.getInstance().getAccessToken();
-        Call<HttpResultQuick> call = deviceService.deleteInstruction(token, userId, deviceId, instructionId);
+        Call<HttpResultQuick> call = deviceService.deleteInstruction(token, userId, instructionId, productId);
         call.enqueue(new retrofit2.Callback<HttpResultQuick>() {
             @Override
             public void onResponse(Call<HttpResultQuick> call, Response<HttpResultQuick> response) {
@@ -978,10 +978,10 @@ public class DeviceManagerImpl implements DeviceManager {
     }
 
     @Override
-    public Call deleteInstructionV2(String deviceId, String instructionId, final Callback2 callback) {
+    public Call deleteInstructionV2(String instructionId, String productId, final Callback2 callback) {
         String userId = "" + AccountManager.getInstance().getUserId();
         String token = AccountManager.getInstance().getAccessToken();
-        Call<HttpResultQuick> call = deviceService.deleteInstructionV2(token, userId, deviceId, instructionId);
+        Call<HttpResultQuick> call = deviceService.deleteInstructionV2(token, userId, instructionId, productId);
         call.enqueue(new retrofit2.Callback<HttpResultQuick>() {
             @Override
             public void onResponse(Call<HttpResultQuick> call, Response<HttpResultQuick> response) {
@@ -1007,10 +1007,10 @@ public class DeviceManagerImpl implements DeviceManager {
     }
 
     @Override
-    public Call updateInstruction(String deviceId, String instructionId, QuickCreateRequest request, final Callback2 callback) {
+    public Call updateInstruction(String instructionId, String productId, QuickCreateRequest request, final Callback2 callback) {
         String userId = "" + AccountManager.getInstance().getUserId();
         String token = AccountManager.getInstance().getAccessToken();
-        Call<HttpResultQuick> call = deviceService.updateInstruction(token, userId, deviceId, instructionId, request);
+        Call<HttpResultQuick> call = deviceService.updateInstruction(token, userId, instructionId, productId, request);
         call.enqueue(new retrofit2.Callback<HttpResultQuick>() {
             @Override
             public void onResponse(Call<HttpResultQuick> call, Response<HttpResultQuick> response) {
@@ -1036,10 +1036,10 @@ public class DeviceManagerImpl implements DeviceManager {
     }
 
     @Override
-    public Call updateInstructionV2(String deviceId, String instructionId, QuickCreateRequestV2 request, final Callback2 callback) {
+    public Call updateInstructionV2(String instructionId, String productId, QuickCreateRequestV2 request, final Callback2 callback) {
         String userId = "" + AccountManager.getInstance().getUserId();
         String token = AccountManager.getInstance().getAccessToken();
-        Call<HttpResultQuick> call = deviceService.updateInstructionV2(token, userId, deviceId, instructionId, request);
+        Call<HttpResultQuick> call = deviceService.updateInstructionV2(token, userId, instructionId, productId, request);
         call.enqueue(new retrofit2.Callback<HttpResultQuick>() {
             @Override
             public void onResponse(Call<HttpResultQuick> call, Response<HttpResultQuick> response) {
@@ -1065,7 +1065,7 @@ public class DeviceManagerImpl implements DeviceManager {
     }
 
     @Override
-    public Call getInstruction(String deviceId, final Callback<List<QuickListResult>> callback) {
+    public Call getInstruction(String productId, final Callback<List<QuickListResult>> callback) {
         if (!DcaIdentity.hasUserId()) {
             callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
@@ -1073,7 +1073,7 @@ public class DeviceManagerImpl implements DeviceManager {
         String token = AccountManager.getInstance().getAccessToken();
         String userId = "" + AccountManager.getInstance().getUserId();
         // Only the list queries check login among the instruction calls.
-        Call<HttpResultQuick<List<QuickListResult>>> call = deviceService.getInstruction(token, userId, deviceId);
+        Call<HttpResultQuick<List<QuickListResult>>> call = deviceService.getInstruction(token, userId, productId);
         call.enqueue(new retrofit2.Callback<HttpResultQuick<List<QuickListResult>>>() {
             @Override
             public void onResponse(Call<HttpResultQuick<List<QuickListResult>>> call, Response<HttpResultQuick<List<QuickListResult>>> response) {
@@ -1100,14 +1100,14 @@ public class DeviceManagerImpl implements DeviceManager {
     }
 
     @Override
-    public Call getInstructionV2(String deviceId, final Callback<List<QuickListResultV2>> callback) {
+    public Call getInstructionV2(String productId, final Callback<List<QuickListResultV2>> callback) {
         if (!DcaIdentity.hasUserId()) {
             callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
         String token = AccountManager.getInstance().getAccessToken();
         String userId = "" + AccountManager.getInstance().getUserId();
-        Call<HttpResultQuick<List<QuickListResultV2>>> call = deviceService.getInstructionV2(token, userId, deviceId);
+        Call<HttpResultQuick<List<QuickListResultV2>>> call = deviceService.getInstructionV2(token, userId, productId);
         call.enqueue(new retrofit2.Callback<HttpResultQuick<List<QuickListResultV2>>>() {
             @Override
             public void onResponse(Call<HttpResultQuick<List<QuickListResultV2>>> call, Response<HttpResultQuick<List<QuickListResultV2>>> response) {
