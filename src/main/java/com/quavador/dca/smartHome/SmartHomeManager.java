@@ -69,11 +69,11 @@ public class SmartHomeManager {
 		json.addProperty(groupName, applianceId);
 
 		String jsonStr = json.toString();
-		RequestBody p = RequestBody.create(
+		RequestBody requestBody = RequestBody.create(
 				MediaType.parse("application/json; charset=utf-8"), jsonStr);
 		final Request request = new Request.Builder()
 				.url(urlBuilder.build()).addHeader("Authorization", AccountManager.getInstance().getAccessToken())
-				.post(p)
+				.post(requestBody)
 				.build();
 
 		//提交请求
@@ -89,7 +89,6 @@ public class SmartHomeManager {
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				int result = response.code();
 				String body = response.body().string();
 				Gson gson = new Gson();
 				HttpResult3<String> httpResult = parse(gson, body,
@@ -145,11 +144,11 @@ public class SmartHomeManager {
 			urlBuilder.addQueryParameter("iotSkillId", iotSkillId);
 		}
 
-		RequestBody p = RequestBody.create(
+		RequestBody requestBody = RequestBody.create(
 				MediaType.parse("application/json; charset=utf-8"), jsonStr);
 		final Request httpRequest = new Request.Builder()
 				.url(urlBuilder.build()).addHeader("Authorization", AccountManager.getInstance().getAccessToken())
-				.post(p)
+				.post(requestBody)
 				.build();
 		//提交请求
 		Call call = DcaSdk.getHttpClient().newCall(httpRequest);
@@ -164,11 +163,11 @@ public class SmartHomeManager {
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				int result = response.code();
+				int code = response.code();
 				String body = response.body().string();
 				
 				if(listener != null) {
-					listener.onResult(result, body);
+					listener.onResult(code, body);
 				}
 			}
 		});
@@ -195,11 +194,11 @@ public class SmartHomeManager {
 		Gson gson = new Gson();
 		String jsonStr = gson.toJson(appliances);
 
-		RequestBody p = RequestBody.create(
+		RequestBody requestBody = RequestBody.create(
 				MediaType.parse("application/json; charset=utf-8"), jsonStr);
 		final Request request = new Request.Builder()
 				.url(urlBuilder.build())
-				.post(p)
+				.post(requestBody)
 				.addHeader("Authorization", accessToken)
 				.build();
 
@@ -216,7 +215,6 @@ public class SmartHomeManager {
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				int result = response.code();
 				String body = response.body().string();
 
 				Gson gson = new Gson();
@@ -257,11 +255,11 @@ public class SmartHomeManager {
 		Gson gson = new Gson();
 		String jsonStr = gson.toJson(skills);
 
-		RequestBody p = RequestBody.create(
+		RequestBody requestBody = RequestBody.create(
 				MediaType.parse("application/json; charset=utf-8"), jsonStr);
 		final Request request = new Request.Builder()
 				.url(urlBuilder.build())
-				.post(p)
+				.post(requestBody)
 				.addHeader("Authorization", accessToken)
 				.build();
 
@@ -278,7 +276,6 @@ public class SmartHomeManager {
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				int result = response.code();
 				String body = response.body().string();
 				
 				Gson gson = new Gson();
@@ -339,10 +336,10 @@ public class SmartHomeManager {
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				int result = response.code();
+				int code = response.code();
 				String body = response.body().string();
 				if(listener != null) {
-					listener.onResult(result, body);
+					listener.onResult(code, body);
 				}
 			}
 		});
@@ -403,10 +400,10 @@ public class SmartHomeManager {
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				int result=response.code();
+				int code=response.code();
 				String body=response.body().string();
 				if(listener != null) {
-					listener.onResult(result, body);
+					listener.onResult(code, body);
 				}
 			}
 		});
@@ -448,11 +445,11 @@ public class SmartHomeManager {
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				int result=response.code();
+				int code=response.code();
 				String body=response.body().string();
 
 				if(listener != null) {
-					listener.onResult(result, body);
+					listener.onResult(code, body);
 				}
 			}
 		});
@@ -495,11 +492,11 @@ public class SmartHomeManager {
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				int result=response.code();
+				int code=response.code();
 				String body=response.body().string();
 
 				if(listener != null) {
-					listener.onResult(result, body);
+					listener.onResult(code, body);
 				}
 			}
 		});
@@ -556,11 +553,11 @@ public class SmartHomeManager {
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				int result=response.code();
+				int code=response.code();
 
 				String body=response.body().string();
 				if(listener != null) {
-					listener.onResult(result, body);
+					listener.onResult(code, body);
 				}
 			}
 		});
@@ -598,11 +595,11 @@ public class SmartHomeManager {
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				int result=response.code();
+				int code=response.code();
 				String body=response.body().string();
 				
 				if(listener != null) {
-					listener.onResult(result, body);
+					listener.onResult(code, body);
 				}
 			}
 		});
@@ -639,7 +636,6 @@ public class SmartHomeManager {
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				int result = response.code();
 				String body = response.body().string();
 
 				Gson gson = new Gson();
@@ -694,7 +690,6 @@ public class SmartHomeManager {
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				int result = response.code();
 				String body = response.body().string();
 				
 				Gson gson = new Gson();
@@ -753,10 +748,10 @@ public class SmartHomeManager {
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				int result = response.code();
+				int code = response.code();
 				String body = response.body().string();
 				if(listener != null) {
-					listener.onResult(result, body);
+					listener.onResult(code, body);
 				}
 			}
 		});
@@ -804,13 +799,13 @@ public class SmartHomeManager {
 			e1.printStackTrace();
 		}
 		String json = jsonObj.toString();
-		RequestBody params2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
 		final Request request = new Request.Builder()
 				.url(urlBuilder.build())
 
 				.addHeader("Authorization", accessToken)
-				.post(params2)
+				.post(requestBody)
 				.build();
 
 		Call call = DcaSdk.getHttpClient().newCall(request);
@@ -825,11 +820,11 @@ public class SmartHomeManager {
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				int result=response.code();
+				int code=response.code();
 				String body=response.body().string();
 				
 				if(listener != null) {
-					listener.onResult(result, body);
+					listener.onResult(code, body);
 				}
 			}
 		});
@@ -875,12 +870,12 @@ public class SmartHomeManager {
 			e1.printStackTrace();
 		}
 		String json = jsonObj.toString();
-		RequestBody params2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
 
 		final Request request = new Request.Builder()
 				.url(urlBuilder.build())
-				.post(params2)
+				.post(requestBody)
 				.addHeader("Authorization", accessToken)
 				.build();
 
@@ -896,12 +891,12 @@ public class SmartHomeManager {
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				int result = response.code();
-				Log.d(TAG, "response.code()=="+result);
+				int code = response.code();
+				Log.d(TAG, "response.code()=="+code);
 				String body = response.body().string();
 				
 				if(listener != null) {
-					listener.onResult(result, body);
+					listener.onResult(code, body);
 				}
 			}
 		});
@@ -986,12 +981,12 @@ public class SmartHomeManager {
 			}
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				int result=response.code();
-				Log.d(TAG, "response.code()=="+result);
+				int code=response.code();
+				Log.d(TAG, "response.code()=="+code);
 				String body=response.body().string();
 				
 				if(listener != null) {
-					listener.onResult(result, body);
+					listener.onResult(code, body);
 				}
 			}
 

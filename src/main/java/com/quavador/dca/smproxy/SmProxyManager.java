@@ -32,7 +32,7 @@ public interface SmProxyManager {
 
     Call setAcMode(String skillId, String skillVersion, String productId, String deviceId, JSONObject details, String mode, Callback3<SmResponse<SmPayload>> callback);//设置空调模式
 
-    Call mideaDeviceBind(String sn, String bindSource, Callback2 callback);//美居绑定
+    Call mideaDeviceBind(String sn, String verificationCode, Callback2 callback);//美居绑定
 
     Call mideaDeviceUnbind(String sn, Callback2 callback);//美居解绑
 

@@ -51,10 +51,9 @@ public class SmProxyManagerImpl implements SmProxyManager {
      * so the field is left out.
      */
     private RequestBody buildRequestBody(SmRequest request, JSONObject additionalApplianceDetails) {
-        JSONObject obj;
         Gson gson = new Gson();
         String s = gson.toJson(request);
-        obj = null;
+        JSONObject obj = null;
         try {
             obj = new JSONObject(s);
             // If payload or appliance is missing, the exception leaves obj already set, so the
@@ -92,7 +91,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
                     // A response with a body can still be a failure. An errorCode in the payload
                     // takes precedence over success.
                     if (p.getErrorCode() != null) {
-                        callback.onFailure(s.getPayload().getErrorCode(), s.getPayload().getMessage());
+                        callback.onFailure(p.getErrorCode(), p.getMessage());
                     } else
                         callback.onSuccess(s);
                 } else {
@@ -227,14 +226,14 @@ public class SmProxyManagerImpl implements SmProxyManager {
     }
 
     @Override
-    public Call mideaDeviceBind(String sn, String bindSource, final Callback2 callback) {
+    public Call mideaDeviceBind(String sn, String verificationCode, final Callback2 callback) {
         if (!DcaIdentity.hasUserId()) {
             // Callback2 takes an int code, so this is -2 rather than the "-2" string used by the
             // Callback3 methods.
             callback.onFailure(DcaError.USER_ERR, DcaError.USER_ERR_MSG);
             return null;
         }
-        MideaDeviceBindRequest bindRequest = new MideaDeviceBindRequest("" + AccountManager.getInstance().getUserId(), sn, bindSource);
+        MideaDeviceBindRequest bindRequest = new MideaDeviceBindRequest("" + AccountManager.getInstance().getUserId(), sn, verificationCode);
         Call<HttpResult6> call = api.bindMideaDevice(bindRequest);
         call.enqueue(new DcaIdentity.CodeResponseCallback(callback));
         return call;
@@ -306,7 +305,7 @@ public class SmProxyManagerImpl implements SmProxyManager {
                     SmResponse<SmPayloadAttr> s = response.body();
                     SmPayloadAttr p = s.getPayload();
                     if (p.getErrorCode() != null) {
-                        callback.onFailure(s.getPayload().getErrorCode(), s.getPayload().getMessage());
+                        callback.onFailure(p.getErrorCode(), p.getMessage());
                     } else
                         callback.onSuccess(s);
                 } else {
