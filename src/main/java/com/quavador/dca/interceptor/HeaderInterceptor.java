@@ -40,18 +40,14 @@ public class HeaderInterceptor implements Interceptor {
         HttpUrl url = originalRequest.url();
         // 拦截请求
         HttpUrl.Builder urlBuilder;
-        String url_path = url.toString();
+        String urlString = url.toString();
 
-        String secret;
         // 签名参数
-        String timestamp;
         String nonce;
-        String appId;
         TreeMap<String, String> params = new TreeMap<>();
-        appId = DcaSdk.getAppId();
-        secret = DcaSdk.getApiSecret();
-        if (!TextUtils.isEmpty(secret) && url_path.contains(EnvironmentConfig.accountBaseUrl)) { // 如果是账号的服务器。 就简单处理
-            timestamp = String.valueOf(System.currentTimeMillis());
+        String appId = DcaSdk.getAppId();
+        String secret = DcaSdk.getApiSecret();
+        if (!TextUtils.isEmpty(secret) && urlString.contains(EnvironmentConfig.accountBaseUrl)) { // 如果是账号的服务器。 就简单处理
             nonce = UUID.randomUUID().toString();
             params.put("apikey", appId);
             params.put("nonce", nonce);
@@ -68,14 +64,13 @@ public class HeaderInterceptor implements Interceptor {
                     .addHeader("Content-Type", "application/json")
                     .url(url);
         } else {
-            if (url_path.contains("mobile-app")) { //  非账号的服务器的接口，进行签名
-                timestamp = String.valueOf(System.currentTimeMillis());
+            if (urlString.contains("mobile-app")) { //  非账号的服务器的接口，进行签名
                 // 产生UUID
                 nonce = UUID.randomUUID().toString();
 
                 boolean isUseDefaultAppId = false;
                 for (String p : defaultAppIdPaths) {
-                    if (url_path.contains(p)) {
+                    if (urlString.contains(p)) {
                         isUseDefaultAppId = true;
                         break;
                     }
@@ -108,7 +103,7 @@ public class HeaderInterceptor implements Interceptor {
                         .addHeader("Accept", "application/json")
                         .addHeader("Content-Type", "application/json")
                         .url(url);
-            } else if (url_path.contains("kidsistudy")) {
+            } else if (urlString.contains("kidsistudy")) {
                 requestBuilder = originalRequest.newBuilder();
                 requestBuilder.addHeader("Content-Type", "application/json");
                 requestBuilder.addHeader("channelNum", "");
@@ -123,7 +118,7 @@ public class HeaderInterceptor implements Interceptor {
                     Log.e("HeaderInterceptor", "signature failed: " + e.getMessage());
                 }
 
-            } else if (url_path.contains(DcaConstants.CONTENT_BASE_URL)) { // 内容服务接口
+            } else if (urlString.contains(DcaConstants.CONTENT_BASE_URL)) { // 内容服务接口
                 Request.Builder builder = originalRequest.newBuilder();
                 builder.addHeader("X-Quavador-Product-Id", "public-app");
                 String deviceId = DcaSdk.getCurrentDeviceId();

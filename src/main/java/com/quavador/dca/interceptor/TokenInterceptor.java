@@ -32,13 +32,10 @@ public class TokenInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Response response = null;
-        Request originalRequest;
-        originalRequest = chain.request();
-        response = chain.proceed(originalRequest);
-        String responseBody = null;
+        Request originalRequest = chain.request();
+        Response response = chain.proceed(originalRequest);
         MediaType contentType = response.body().contentType();
-        responseBody = response.body().string();
+        String responseBody = response.body().string();
 
 
         if (isTokenExpired(responseBody)) {//根据和服务端的约定判断token过期
@@ -106,10 +103,10 @@ public class TokenInterceptor implements Interceptor {
 
     private boolean isTokenExpired(String response) {
         try {
-            JSONObject json_obj = new JSONObject(response);
+            JSONObject json = new JSONObject(response);
 
-            if (json_obj.has("code")) {
-                String code = json_obj.optString("code", "");
+            if (json.has("code")) {
+                String code = json.optString("code", "");
                 Log.e("TokenInterceptor", "isTokenExpired code is " + code);
                 if (code.equals("") || code.equals("") || code.equals("4011") || code.equals("401")) {
                     return true;
