@@ -1,6 +1,7 @@
 package com.quavador.dca.skill;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 
 import com.quavador.dca.DcaError;
 
@@ -17,11 +18,11 @@ import okhttp3.Response;
  */
 class GenerateCodeCallback implements Callback {
     final SkillManager skillManager;
-    final com.quavador.dca.Callback callback;
+    final com.quavador.dca.Callback<Bitmap> callback;
     final Activity activity;
     final int size;
 
-    GenerateCodeCallback(SkillManager skillManager, com.quavador.dca.Callback callback, Activity activity, int size) {
+    GenerateCodeCallback(SkillManager skillManager, com.quavador.dca.Callback<Bitmap> callback, Activity activity, int size) {
         this.skillManager = skillManager;
         this.callback = callback;
         this.activity = activity;

@@ -18,9 +18,9 @@ class PayDialogCallback implements PayWebDialog.PayResultListener {
     }
 
     @Override
-    public void onError(String redirectedUrl) {
-        Log.d("SkillManager","onError: " + redirectedUrl);
-        payPageLoader.generateCodeCallback.callback.onFailure(-1, redirectedUrl);
+    public void onError(String resultCode) {
+        Log.d("SkillManager","onError: " + resultCode);
+        payPageLoader.generateCodeCallback.callback.onFailure(-1, resultCode);
     }
 
     @Override

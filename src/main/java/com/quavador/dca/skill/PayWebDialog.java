@@ -107,7 +107,7 @@ public class PayWebDialog extends Dialog {
     public interface PayResultListener {
         void onRedirect(String redirectedUrl);
 
-        void onError(String redirectedUrl);
+        void onError(String resultCode);
 
         void onSuccess();
     }

@@ -99,9 +99,9 @@ public class SkillManager {
                         PayWebDialog dialog = new PayWebDialog(PayWebDialog.MODE_PAY, activity, activity.getApplicationContext(), "https://www.baidu.com");
                         dialog.setResultListener(new PayWebDialog.PayResultListener() {
                             @Override
-                            public void onError(String redirectedUrl) {
-                                Log.d(TAG,"onError: " + redirectedUrl);
-                                callback.onFailure(-1, redirectedUrl);
+                            public void onError(String resultCode) {
+                                Log.d(TAG,"onError: " + resultCode);
+                                callback.onFailure(-1, resultCode);
                             }
 
                             @Override
@@ -172,8 +172,8 @@ public class SkillManager {
                 .post(body)
                 .build();
 
-        // Uses the shared SDK client rather than httpClient, so the 5-second connect timeout and
-        // the no-redirect rule above do not apply.
+        // Uses the shared SDK client rather than httpClient, so the no-redirect rule above does
+        // not apply.
         Call call = DcaSdk.getHttpClient().newCall(request);
         call.enqueue(new okhttp3.Callback() {
             @Override
@@ -252,9 +252,9 @@ public class SkillManager {
         return DcaSdk.getDialogueManager().queryDialogRecord(deviceId, skillId
                 , "", limit, new DcaListener() {
                     @Override
-                    public void onResult(int errorId, String result) {
+                    public void onResult(int code, String body) {
                         try {
-                            JSONObject jsonObject = new JSONObject(result);
+                            JSONObject jsonObject = new JSONObject(body);
                             JSONArray dialogueRecord = jsonObject.optJSONArray("result");
                             if (null != dialogueRecord && dialogueRecord.length() > 0) {
                                 List<PayBean> list = new ArrayList<>();
@@ -278,10 +278,10 @@ public class SkillManager {
                                     JSONArray contentArray = widget.optJSONArray("content");
                                     if (null != contentArray && contentArray.length() > 0) {
                                         for (int j = 0; j < contentArray.length(); j++) {
-                                            JSONObject rescoure = contentArray.optJSONObject(j);
-                                            int isPay = rescoure.optInt("status");
-                                            if (isPay == 2) {
-                                                PayBean payBean = gson.fromJson(contentArray.optJSONObject(j).toString(), PayBean.class);
+                                            JSONObject resource = contentArray.optJSONObject(j);
+                                            int status = resource.optInt("status");
+                                            if (status == 2) {
+                                                PayBean payBean = gson.fromJson(resource.toString(), PayBean.class);
 
                                                 PayBean.PayBody payBody = new PayBean.PayBody();
                                                 payBody.setDeviceId(deviceId);
@@ -339,9 +339,9 @@ public class SkillManager {
      */
     public Call querySkillDetails(String skillId, String skillVersion, DcaListener listener) {
         Log.d(TAG, "querySkillDetails skillId : " + skillId + " skillVersion : " + skillVersion);
-        String baseUrl = "/mobile-app/api/dui/getSkillDetails";
+        String path = "/mobile-app/api/dui/getSkillDetails";
 
-        String url = DcaConstants.APP_SERVER_BASE_URL + baseUrl;
+        String url = DcaConstants.APP_SERVER_BASE_URL + path;
         HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
         urlBuilder.addQueryParameter("app_id", DcaSdk.getAppId());
         JSONArray array = new JSONArray();
@@ -390,12 +390,12 @@ public class SkillManager {
      */
     public Call querySkillDetails(List<SkillDetailRequest> list, DcaListener listener) {
         Log.d(TAG, "querySkillDetails2 list : " + list);
-        String baseUrl = "/mobile-app/api/dui/getSkillDetails";
+        String path = "/mobile-app/api/dui/getSkillDetails";
 
-        String url = DcaConstants.APP_SERVER_BASE_URL + baseUrl;
+        String url = DcaConstants.APP_SERVER_BASE_URL + path;
         HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
         urlBuilder.addQueryParameter("app_id", DcaSdk.getAppId());
-        String json = new com.google.gson.Gson().toJson(list);
+        String json = gson.toJson(list);
         Log.d(TAG, "querySkillDetails2 body : " + json);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Request request = new Request.Builder()
@@ -433,8 +433,8 @@ public class SkillManager {
     public Call querySkillListByAliasKey(String productId, String aliasKey, DcaListener listener) {
         String token = AccountManager.getInstance().getAccessToken();
         Log.d(TAG, "querySkillListByAliasKey productId : " + productId + " aliasKey : " + aliasKey);
-        String baseUrl = "/store/product/skill/list";
-        String url = DcaConstants.API_PREFIX + baseUrl;
+        String path = "/store/product/skill/list";
+        String url = DcaConstants.API_PREFIX + path;
         HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
         urlBuilder.addQueryParameter("productId", productId);
         urlBuilder.addQueryParameter("aliasKey", aliasKey);
@@ -473,8 +473,8 @@ public class SkillManager {
     public Call querySkillListByProductVersion(String productId, String productVersion, DcaListener listener) {
         String token = AccountManager.getInstance().getAccessToken();
         Log.d(TAG, "querySkillListByProductVersion productId : " + productId + " productVersion : " + productVersion);
-        String baseUrl = "/store/product/skill/list";
-        String url = DcaConstants.API_PREFIX + baseUrl;
+        String path = "/store/product/skill/list";
+        String url = DcaConstants.API_PREFIX + path;
         HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
         urlBuilder.addQueryParameter("productId", productId);
         urlBuilder.addQueryParameter("productVersion", productVersion);
