@@ -227,9 +227,8 @@ public class DcaSdk {
                 //封装HttpLoggingInterceptor
                 builder.addInterceptor(NetContent.loggingInterceptor);
             }
-            OkHttpClient httpClient = builder.build();
             voiceCloningRetrofit = new Retrofit.Builder()
-                    .client(httpClient)
+                    .client(builder.build())
                     .baseUrl(VoiceCloningContent.VOICE_CLONING_BASE_URL)
                     .addConverterFactory(FastJsonConverterFactory.create())
                     .build();
@@ -306,14 +305,14 @@ public class DcaSdk {
         if (!TextUtils.isEmpty(channel)) {
             return channel;
         }
-        String reverseChannel = context.getPackageName();
-        // The result is capped at 20 characters. For example, "cn.valritor.familyTool" (21
-        // characters) becomes "cn.valritor.familyToo".
-        if (reverseChannel.length() >= 20) {
-            reverseChannel = reverseChannel.substring(0, 20);
+        String packageChannel = context.getPackageName();
+        // The result is capped at 20 characters. For example, "cn.valritor.familyTool" (22
+        // characters) becomes "cn.valritor.familyTo".
+        if (packageChannel.length() >= 20) {
+            packageChannel = packageChannel.substring(0, 20);
         }
-        Log.d("DcaSdk", "getChannel: " + reverseChannel);
-        return reverseChannel;
+        Log.d("DcaSdk", "getChannel: " + packageChannel);
+        return packageChannel;
     }
 
     public static String getPubKey() {
@@ -393,9 +392,9 @@ public class DcaSdk {
     /**
      * 初始化设备 deviceAppId 和 deviceSecret
      */
-    public static void setDeviceAppId(String deviceId, String deviceSecret) {
+    public static void setDeviceAppId(String deviceAppId, String deviceSecret) {
         // Once non-empty, these take precedence in getDynamicAppId and getDynamicSecret.
-        DcaSdk.deviceAppId = deviceId;
+        DcaSdk.deviceAppId = deviceAppId;
         DcaSdk.deviceSecret = deviceSecret;
     }
 

@@ -15,7 +15,7 @@ import com.quavador.dca.log.Log;
  */
 public class CustomWebview extends WebView {
     private static final String TAG = "CustomWebview";
-    private static final String NO_SERVICE_URL = "file:///android_asset/dca/noService.html";
+    static final String NO_SERVICE_URL = "file:///android_asset/dca/noService.html";
 
     private OnLoadErrorListener loadErrorListener;
 

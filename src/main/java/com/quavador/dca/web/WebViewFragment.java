@@ -79,7 +79,7 @@ public class WebViewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_web_view, container, false);
-        webView = (CustomWebview) view.findViewById(R.id.webview);
+        webView = view.findViewById(R.id.webview);
         webView.addJavascriptInterface(new BaseJsToAndroid(), "dca");
 
         webView.setDownloadListener(new DownloadListener() {
@@ -368,7 +368,7 @@ public class WebViewFragment extends Fragment {
     public boolean goBack() {
         String url = webView.getUrl();
         Log.i(TAG, "goBack url : " + url);
-        if (url.equals("file:///android_asset/dca/noService.html")) {
+        if (url.equals(CustomWebview.NO_SERVICE_URL)) {
             Log.i(TAG, "return false");
             return false;
         } else if (webView.canGoBack()) {

@@ -31,9 +31,9 @@ public class SkillTwoLevelActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sdk_activity_skill_two_level);
-        webView = (CustomWebview) findViewById(R.id.webview);
-        final TextView title = (TextView) findViewById(R.id.title);
-        TextView back = (TextView) findViewById(R.id.back);
+        webView = findViewById(R.id.webview);
+        final TextView title = findViewById(R.id.title);
+        TextView back = findViewById(R.id.back);
 
         String themeColor = getIntent().getStringExtra(PARAM_THEME_COLOR);
         if (TextUtils.isEmpty(themeColor)) {
