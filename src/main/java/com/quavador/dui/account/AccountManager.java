@@ -563,8 +563,8 @@ public class AccountManager {
 	 * mToken is set before the preference write, so the change listener sees equal tokens and does
 	 * not reload.
 	 */
-	public void setAccessToken(String exs) {
-		mToken = exs;
+	public void setAccessToken(String token) {
+		mToken = token;
 		OauthPreferenceUtil.setAccessToken(mContext, mToken);
 	}
 
@@ -595,7 +595,7 @@ public class AccountManager {
 			expireTime = Long.parseLong(values.getString("expire")) * 1000;
 		}
 
-		Log.e("xxx", "userId " + mUserId + "expires " + expireTime);
+		Log.e("AccountManager", "userId " + mUserId + "expires " + expireTime);
 
 		// Fields are set before preferences are written, so the change listener compares against
 		// the new mToken.

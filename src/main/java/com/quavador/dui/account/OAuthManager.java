@@ -53,7 +53,7 @@ public class OAuthManager {
 		return SignUtil.randomNonce();
 	}
 
-	public void requestAuthCode(String codeChallenge, final String rderecturi, final String clientId) {
+	public void requestAuthCode(String codeChallenge, final String redirectUri, final String clientId) {
 
 		// The account's user id goes in the openID header; it is 0 when no account is loaded.
 		final String openId = AccountManager.getInstance().getUserId() + "";
@@ -66,7 +66,7 @@ public class OAuthManager {
 		// Values are concatenated without encoding, so clientId, the redirect URI and the
 		// challenge must already be URL-safe.
 		String url = EnvironmentConfig.oauthCodeUrl + "?response_type=code&client_id=" + clientId
-				+ "&redirect_uri=" + rderecturi
+				+ "&redirect_uri=" + redirectUri
 				+ "&scope=" + scope
 				+ "&state=quavador_oauth_demo"
 				+ "&code_challenge=" + codeChallenge
@@ -114,8 +114,8 @@ public class OAuthManager {
 					Log.d("OAuthManager", "location : " + location);
 
 					// A Location that does not start with the redirect URI produces no callback.
-					if (location.startsWith(rderecturi)) {
-						location = location.replace(rderecturi + "?", "");
+					if (location.startsWith(redirectUri)) {
+						location = location.replace(redirectUri + "?", "");
 						Bundle extras = SignUtil.parseQuery(location);
 						if (extras == null || extras.isEmpty()) {
 							Log.d("OAuthManager", "empty value");
@@ -138,7 +138,6 @@ public class OAuthManager {
 							}
 						} else {
 							String authCode = extras.getString("code");
-							extras.getString("state");
 
 							if (listener != null) {
 								listener.onSuccess(authCode);

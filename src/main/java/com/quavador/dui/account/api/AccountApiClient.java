@@ -22,9 +22,9 @@ import retrofit2.Call;
 public interface AccountApiClient {
     Call getVerifyCode(UserVerifyBean userVerifyBean, Callback2 callback);
 
-    Call getWeChatVerifyCode(WeChatVerifyBean userVerifyBean, Callback2 callback);
+    Call getWeChatVerifyCode(WeChatVerifyBean weChatVerifyBean, Callback2 callback);
 
-    Call getWeiXinToken(String appId, String appSecret, String communicationToken, String grantType, Callback<WeiXinTokenBean> callback);
+    Call getWeiXinToken(String appId, String appSecret, String code, String grantType, Callback<WeiXinTokenBean> callback);
 
     Call getWeiXinUserInfo(String accessToken, String openid, Callback<WeiXinUserBean> callback);
 

@@ -57,9 +57,9 @@ public class AccountApiClientImpl implements AccountApiClient {
     }
 
     @Override
-    public Call getWeChatVerifyCode(WeChatVerifyBean userVerifyBean, final Callback2 callback) {
-        userVerifyBean.setChannel(DcaSdk.getChannel());
-        Call<HttpResultUser<Object>> call = service.getWeChatVerifyCode(userVerifyBean);
+    public Call getWeChatVerifyCode(WeChatVerifyBean weChatVerifyBean, final Callback2 callback) {
+        weChatVerifyBean.setChannel(DcaSdk.getChannel());
+        Call<HttpResultUser<Object>> call = service.getWeChatVerifyCode(weChatVerifyBean);
         call.enqueue(new retrofit2.Callback<HttpResultUser<Object>>() {
             @Override
             public void onResponse(Call<HttpResultUser<Object>> call, Response<HttpResultUser<Object>> response) {
@@ -85,8 +85,8 @@ public class AccountApiClientImpl implements AccountApiClient {
     }
 
     @Override
-    public Call getWeiXinToken(String appId, String appSecret, String communicationToken, String grantType, final com.quavador.dca.Callback<WeiXinTokenBean> callback) {
-        Call<WeiXinTokenBean> call = service.getWeiXinToken(EnvironmentConfig.weChatApiUrl + "/sns/oauth2/access_token", appId, appSecret, grantType, communicationToken);
+    public Call getWeiXinToken(String appId, String appSecret, String code, String grantType, final com.quavador.dca.Callback<WeiXinTokenBean> callback) {
+        Call<WeiXinTokenBean> call = service.getWeiXinToken(EnvironmentConfig.weChatApiUrl + "/sns/oauth2/access_token", appId, appSecret, grantType, code);
         call.enqueue(new retrofit2.Callback<WeiXinTokenBean>() {
             @Override
             public void onResponse(Call<WeiXinTokenBean> call, Response<WeiXinTokenBean> response) {

@@ -59,8 +59,8 @@ public class OauthPreferenceUtil extends PreferenceUtils{
 		return (String) getValue(context, PREFERENCE_CONFIG_PROP_RMEMAUTH, "");
 	}
 
-	public static void setExpireSeconds(Context context, long expire_secends) {
-		putValue(context, PREFERENCE_CONFIG_PROP_EXPIRE_SECENDS, expire_secends);
+	public static void setExpireSeconds(Context context, long expireTime) {
+		putValue(context, PREFERENCE_CONFIG_PROP_EXPIRE_SECENDS, expireTime);
 	}
 
 	public static void setCreateTime(Context context, long create_time) {
@@ -82,13 +82,13 @@ public class OauthPreferenceUtil extends PreferenceUtils{
 	}
 
 	public static String getThirdPlatformInfo(Context context) {
-		String thirdPlatformAccount = (String) getValue(context, PREFERENCE_CONFIG_PROP_THIRD_PLATFORM_INFO, "");
-		Log.i("OauthPreferenceUtil","thirdPlatformAccount : "+thirdPlatformAccount);
-		return thirdPlatformAccount;
+		String thirdPlatformInfo = (String) getValue(context, PREFERENCE_CONFIG_PROP_THIRD_PLATFORM_INFO, "");
+		Log.i("OauthPreferenceUtil","thirdPlatformInfo : "+thirdPlatformInfo);
+		return thirdPlatformInfo;
 	}
 
-	public static void setThirdPlatformInfo(Context context, String thirdPlatformAccount) {
-		putValue(context, PREFERENCE_CONFIG_PROP_THIRD_PLATFORM_INFO, thirdPlatformAccount);
+	public static void setThirdPlatformInfo(Context context, String thirdPlatformInfo) {
+		putValue(context, PREFERENCE_CONFIG_PROP_THIRD_PLATFORM_INFO, thirdPlatformInfo);
 	}
 
 	public static void setThirdPlatformManufacture(Context context, String thirdPlatformManufacture) {
@@ -96,8 +96,8 @@ public class OauthPreferenceUtil extends PreferenceUtils{
 	}
 
 	public static String getThirdPlatformManufacture(Context context) {
-		String ThirdPlatformManufacture = (String) getValue(context, PREFERENCE_CONFIG_PROP_THIRD_PLATFORM_MANUFACTURE, "");
-		Log.i("OauthPreferenceUtil","ThirdPlatformManufacture : "+ThirdPlatformManufacture);
-		return ThirdPlatformManufacture;
+		String thirdPlatformManufacture = (String) getValue(context, PREFERENCE_CONFIG_PROP_THIRD_PLATFORM_MANUFACTURE, "");
+		Log.i("OauthPreferenceUtil","thirdPlatformManufacture : "+thirdPlatformManufacture);
+		return thirdPlatformManufacture;
 	}
 }

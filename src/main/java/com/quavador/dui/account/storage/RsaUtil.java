@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
-import java.security.interfaces.RSAPublicKey;
+import java.security.PublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Arrays;
@@ -44,16 +44,16 @@ public class RsaUtil {
         byte[] keyBytes = new Base64Decoder().decode(DcaSdk.getPubKey());
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory factory = KeyFactory.getInstance("RSA");
-        RSAPublicKey publicKey = (RSAPublicKey) factory.generatePublic(keySpec);
+        PublicKey publicKey = factory.generatePublic(keySpec);
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, publicKey);
-        return new String(processBlocks(data, cipher));
+        return new String(decryptInBlocks(data, cipher));
     }
 
     /**
      * 分块解密
      */
-    private static byte[] processBlocks(String data, Cipher cipher)
+    private static byte[] decryptInBlocks(String data, Cipher cipher)
             throws IOException, BadPaddingException, IllegalBlockSizeException {
         byte[] databytes = new Base64Decoder().decode(data);
         int length = databytes.length;

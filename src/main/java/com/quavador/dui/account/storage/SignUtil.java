@@ -80,7 +80,7 @@ public class SignUtil {
 	 */
 	public static String signRequest(TreeMap<String, String> params,
 			String token) {
-		String strMD5 = "";
+		String signature = "";
 		// 第一步：把字典按Key的字母顺序排序
 		try {
 
@@ -95,16 +95,16 @@ public class SignUtil {
 			// 第二步：把排序后的请求参数进行URL编码
 			String stringToSign = percentEncode(sortedQueryString);
 			String sign = hmacSha1Base64(token + "&", stringToSign);
-			strMD5 = percentEncode(sign);
-			Log.i("xxx", "sortedQueryString:" + sortedQueryString);
-			Log.i("xxx", "stringToSign:" + stringToSign);
-			Log.i("xxx", "sign:" + sign);
+			signature = percentEncode(sign);
+			Log.i("SignUtil", "sortedQueryString:" + sortedQueryString);
+			Log.i("SignUtil", "stringToSign:" + stringToSign);
+			Log.i("SignUtil", "sign:" + sign);
 			// 最终签名
-			Log.i("xxx", "" + strMD5);
+			Log.i("SignUtil", "" + signature);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return strMD5;
+		return signature;
 	}
 
 	public static byte[] sha256Bytes(String data) {
@@ -133,13 +133,13 @@ public class SignUtil {
 		if (TextUtils.isEmpty(data) || TextUtils.isEmpty(key)) {
 			return "";
 		}
-		Mac sha256Hash = null;
+		Mac mac = null;
 		try {
-			sha256Hash = Mac.getInstance("HmacSHA256");
-			SecretKey secret_key = new SecretKeySpec(key.getBytes(),
+			mac = Mac.getInstance("HmacSHA256");
+			SecretKey secretKey = new SecretKeySpec(key.getBytes(),
 					"HmacSHA256");
-			sha256Hash.init(secret_key);
-			byte[] hash = sha256Hash.doFinal(data.getBytes());
+			mac.init(secretKey);
+			byte[] hash = mac.doFinal(data.getBytes());
 			return toLowerHex(hash);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -240,15 +240,15 @@ public class SignUtil {
 		return tag;
 	}
 
-	public static String buildQueryString(Bundle pms) {
-		if (pms == null || pms.isEmpty()) {
+	public static String buildQueryString(Bundle params) {
+		if (params == null || params.isEmpty()) {
 			return null;
 		}
 		StringBuilder b = new StringBuilder();
 		boolean isFirst = true;
-		Set<String> keys = pms.keySet();
+		Set<String> keys = params.keySet();
 		for (String key : keys) {
-			String s = pms.getString(key);
+			String s = params.getString(key);
 			if (s == null) {
 				continue;
 			}

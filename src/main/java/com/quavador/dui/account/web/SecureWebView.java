@@ -6,16 +6,11 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
-import android.webkit.DownloadListener;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-import java.util.ArrayList;
-import java.util.Collections;
 
 public class SecureWebView extends WebView {
 
@@ -41,7 +36,6 @@ public class SecureWebView extends WebView {
 
 	public SecureWebView(Context context) {
 		super(context);
-		Collections.synchronizedList(new ArrayList<String>());
 		configure(context);
 	}
 
@@ -72,11 +66,6 @@ public class SecureWebView extends WebView {
 			e.printStackTrace();
 		}
 		setWebViewClient(new WebClient());
-	}
-
-	@Override
-	public void setDownloadListener(DownloadListener listener) {
-		super.setDownloadListener(listener);
 	}
 
 	private WebViewListener listener;
@@ -149,13 +138,6 @@ public class SecureWebView extends WebView {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			OverrideResult result = OverrideResult.STATUS_UNKNOW;
-			try {
-				URLDecoder.decode(url, "UTF-8");
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-			} catch (IllegalArgumentException e) {
-				e.printStackTrace();
-			}
 			if(listener != null){
 				result = listener.shouldOverrideUrl(view, url);
 			}

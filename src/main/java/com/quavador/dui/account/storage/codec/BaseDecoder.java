@@ -73,7 +73,6 @@ public abstract class BaseDecoder {
         ByteArrayInputStream byteIn = new ByteArrayInputStream(inputBytes);
         ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
         decodeBuffer(byteIn, byteOut);
-        byte[] decoded = byteOut.toByteArray();
-        return decoded;
+        return byteOut.toByteArray();
     }
 }

@@ -32,9 +32,7 @@ public abstract class BaseEncoder {
         ByteArrayInputStream byteIn = new ByteArrayInputStream(data);
         try {
             encodeBuffer(byteIn, byteOut);
-            String str = byteOut.toString("8859_1");
-
-            return str;
+            return byteOut.toString("8859_1");
         } catch (Exception e) {
             throw new Error("CharacterEncoder.encode internal error");
         }
