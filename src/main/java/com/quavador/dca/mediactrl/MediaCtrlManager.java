@@ -50,7 +50,7 @@ public interface MediaCtrlManager {
 
     Call playPrev(Callback<MusicBean> callback);
 
-    Call playSong(boolean isTemp, MusicBean musicBean, Callback2 task);
+    Call playSong(boolean isTemp, MusicBean musicBean, Callback2 callback);
 
     Call playSongList(PlaySongListRequest playSongListRequest, Callback2 callback);
 

@@ -141,14 +141,14 @@ public class MediaCtrlManagerImpl implements MediaCtrlManager {
     }
 
     @Override
-    public Call playSong(boolean isTemp, MusicBean musicBean, Callback2 task) {
+    public Call playSong(boolean isTemp, MusicBean musicBean, Callback2 callback) {
         if (!DcaIdentity.hasDeviceAndUser()) {
-            task.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
+            callback.onFailure(DcaError.USER_DEVICE_ERR, DcaError.USER_DEVICE_ERR_MSG);
             return null;
         }
         // isTemp is forwarded unchanged as the is_own query parameter.
         Call<HttpResult> call = api.playSong(DcaIdentity.deviceId, DcaSdk.getDynamicAppId(), isTemp, musicBean);
-        call.enqueue(new DcaIdentity.ErrcodeResponseCallback(task));
+        call.enqueue(new DcaIdentity.ErrcodeResponseCallback(callback));
         return call;
     }
 

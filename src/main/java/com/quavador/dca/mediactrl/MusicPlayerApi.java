@@ -36,7 +36,7 @@ public interface MusicPlayerApi {
      * body.
      */
     @POST("/mobile-app/api/musicPlayer/play")
-    Call<HttpResult> playSong(@Query("device_id") String device, @Query("app_id") String appId, @Query("is_own") boolean isOwn, @Body MusicBean musicId);
+    Call<HttpResult> playSong(@Query("device_id") String device, @Query("app_id") String appId, @Query("is_own") boolean isOwn, @Body MusicBean musicBean);
 
     /**
      * The response data carries the MusicBean the server moved to. The same holds for playPrev.

@@ -49,9 +49,7 @@ import retrofit2.http.Query;
  */
 public interface ResourceApi {
     /**
-     * The "page" and "count" keys decide what the server receives. The Java names offset and limit
-     * have no effect on the request. The ints are primitives, so they are always sent and can
-     * never be left out.
+     * The ints are primitives, so "page" and "count" are always sent and can never be left out.
      */
     @GET("/mobile-app/api/resource/batch/list")
     Call<HttpResult<List<ChildBatch>>> getChildBatchList(
@@ -59,8 +57,8 @@ public interface ResourceApi {
             @Query("app_id") String appId,
             @Query("device_id") String deviceId,
             @Query("type") String type,
-            @Query("page") int offset,
-            @Query("count") int limit
+            @Query("page") int page,
+            @Query("count") int count
     );
 
     /**
@@ -110,8 +108,8 @@ public interface ResourceApi {
             @Query("user_id") String userId,
             @Query("device_id") String deviceId,
             @Query("q") String q,
-            @Query("page") int offset,
-            @Query("count") int limit
+            @Query("page") int page,
+            @Query("count") int count
     );
 
     @GET("/mobile-app/api/resource/album/browse")
@@ -176,8 +174,8 @@ public interface ResourceApi {
             @Query("user_id") String userId,
             @Query("tag") String tag,
             @Query("type") String type,
-            @Query("page") int offset,
-            @Query("count") int limit
+            @Query("page") int page,
+            @Query("count") int count
     );
 
     @GET("/mobile-app/api/skill/search/history/list")
@@ -294,8 +292,8 @@ public interface ResourceApi {
     @GET("/mobile-app/api/resource/forward/{type}/album/list")
     Call<HttpResult<CommAlbumResult>> getAlbumListByType(
             @Path("type") String type,
-            @Query("page") int offset,
-            @Query("pageSize") int limit,
+            @Query("page") int page,
+            @Query("pageSize") int pageSize,
             @Query("tags") String tags,
             @Query("app_id") String appId,
             @Query("source") String source
@@ -305,8 +303,8 @@ public interface ResourceApi {
     Call<HttpResult<CommAlbumResult>> getBreezeAlbumList(
             @Query("app_id") String appId,
             @Query("title") String title,
-            @Query("page") int offset,
-            @Query("pageSize") int limit
+            @Query("page") int page,
+            @Query("pageSize") int pageSize
     );
 
     /**
@@ -317,8 +315,8 @@ public interface ResourceApi {
     Call<HttpResult<TrackResult>> getAlbumListByTypeTrack(
             @Path("type") String type,
             @Query("albumId") String albumId,
-            @Query("page") int offset,
-            @Query("pageSize") int limit,
+            @Query("page") int page,
+            @Query("pageSize") int pageSize,
             @Query("source") String source,
             @Query("app_id") String appId
     );
@@ -327,8 +325,8 @@ public interface ResourceApi {
     Call<HttpResult<TrackResult>> getBreezeTrackByAlbumId(
             @Query("app_id") String appId,
             @Query("albumId") String albumId,
-            @Query("page") int offset,
-            @Query("pageSize") int limit
+            @Query("page") int page,
+            @Query("pageSize") int pageSize
     );
 
 
@@ -366,15 +364,15 @@ public interface ResourceApi {
     Call<HttpResult<TrackResult>> getBreezeTrackList(
             @Query("app_id") String appId,
             @Query("title") String title,
-            @Query("page") int offset,
-            @Query("pageSize") int limit
+            @Query("page") int page,
+            @Query("pageSize") int pageSize
     );
 
     @GET("/mobile-app/api/resource/forward/story/track/list")
     Call<HttpResult<TrackResult>> getStoryTrackList(
             @Query("title") String title,
-            @Query("page") int offset,
-            @Query("pageSize") int limit,
+            @Query("page") int page,
+            @Query("pageSize") int pageSize,
             @Query("tags") String tags,
             @Query("app_id") String appId,
             @Query("source") String source

@@ -238,11 +238,7 @@ public class ResourceManagerImpl implements ResourceManager {
             public void onResponse(Call<HttpResult<List<RadioCategory>>> call, Response<HttpResult<List<RadioCategory>>> response) {
                 if (response.body() != null) {
                     if (response.body().getErrcode() == 0) {
-                        List<RadioCategory> albumList = null;
-                        if (response.body().getData() != null) {
-                            albumList = response.body().getData();
-                        }
-                        callback.onSuccess(albumList);
+                        callback.onSuccess(response.body().getData());
                     } else {//errorCode
                         callback.onFailure(response.body().getErrcode(), response.body().getErrmsg());
                     }
@@ -462,8 +458,7 @@ public class ResourceManagerImpl implements ResourceManager {
                             return;
                         }
                         if (response.body().getData().getErrcode() == 0) {
-                            List<Catalog> catalogList = response.body().getData().getData();
-                            callback.onSuccess(catalogList);
+                            callback.onSuccess(response.body().getData().getData());
 
                         } else {//isvErrorCode
                             // An inner error is reported with the inner errcode and errmsg, so
@@ -508,8 +503,7 @@ public class ResourceManagerImpl implements ResourceManager {
                             return;
                         }
                         if (response.body().getData().getErrcode() == 0) {
-                            VideoResult obj = response.body().getData().getData();
-                            callback.onSuccess(obj);
+                            callback.onSuccess(response.body().getData().getData());
 
                         } else {//errorCode
                             callback.onFailure(response.body().getData().getErrcode(), response.body().getData().getErrmsg());
@@ -551,8 +545,7 @@ public class ResourceManagerImpl implements ResourceManager {
                             return;
                         }
                         if (response.body().getData().getErrcode() == 0) {
-                            VideoResult obj = response.body().getData().getData();
-                            callback.onSuccess(obj);
+                            callback.onSuccess(response.body().getData().getData());
 
                         } else {//errorCode
                             callback.onFailure(response.body().getData().getErrcode(), response.body().getData().getErrmsg());
@@ -1018,8 +1011,8 @@ public class ResourceManagerImpl implements ResourceManager {
     }
 
     /**
-     * Clears the skills hot list. ErrcodeResponseCallback reports only success or failure, with no
-     * data.
+     * Clears the user's skill search history. ErrcodeResponseCallback reports only success or
+     * failure, with no data.
      */
     @Override
     public Call skillsHotListClean(final Callback2 callback) {
