@@ -10,7 +10,6 @@ import com.quavador.tts.sdk.VoiceCloningHelper;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -45,7 +44,7 @@ public class NetContent {
      * base URL is read here once, so later host changes don't reach Retrofit.
      */
     private NetContent() {
-        OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder()
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(CONNECT_TIME_OUT, TimeUnit.SECONDS)
                 .readTimeout(READ_TIME_OUT, TimeUnit.SECONDS)
                 .writeTimeout(WRITE_TIME_OUT, TimeUnit.SECONDS)
@@ -94,10 +93,8 @@ public class NetContent {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            HttpUrl originalUrl = request.url();
             Request.Builder builder = request.newBuilder()
-                    .addHeader("Authorization", AccountManager.getInstance().getAccessToken())
-                    .url(originalUrl);
+                    .addHeader("Authorization", AccountManager.getInstance().getAccessToken());
             return chain.proceed(builder.build());
         }
     }

@@ -46,7 +46,7 @@ public interface VoiceCloningService {
      * productId is sent twice, once in the path and once as a query parameter.
      */
     @GET("/voiceclone/api/v1/product/{productId}/text")
-    Call<VoiceCloningResult<List<Text>>> getText(@Path("productId") String productId, @Query("productId") String productId1, @Query("apikey") String apikey);
+    Call<VoiceCloningResult<List<Text>>> getText(@Path("productId") String productId, @Query("productId") String queryProductId, @Query("apikey") String apikey);
 
     @GET("/voiceclone/api/v1/user/{userId}/voices")
     Call<String> queryTask(@Path("userId") String userId, @Query("productId") String productId, @Query("apikey") String apikey);

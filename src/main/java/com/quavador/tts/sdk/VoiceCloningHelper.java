@@ -8,8 +8,6 @@ import com.quavador.tts.constant.VoiceCloningContent;
  * Process-wide singleton, and get throws until init has run.
  */
 public class VoiceCloningHelper {
-    private static final String TAG = "VoiceCloningHelper";
-
     private boolean openNetLog;
     private static volatile VoiceCloningHelper sInstance;
     private Context mContext;
@@ -50,17 +48,17 @@ public class VoiceCloningHelper {
      * 设置环境
      */
 
-    public void setEvent(int event) {
+    public void setEvent(int env) {
         // Changes the static hosts for requests built afterwards. Retrofit keeps the base URL it
         // had when it was first created.
-        VoiceCloningContent.setEvent(event);
+        VoiceCloningContent.setEvent(env);
     }
 
     /**
      * 设置是否开启网络日志
      */
     public void setOpenNetLog(boolean openNetLog) {
-        // Read once, when NetContent builds its client, so set this before the first request.
+        // Read once, when the voice-cloning client is built, so set this before the first request.
         this.openNetLog = openNetLog;
     }
 }

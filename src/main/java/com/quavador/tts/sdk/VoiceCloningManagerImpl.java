@@ -53,8 +53,8 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
     public Call delete(String id, VoiceCloningCallback voiceCloningCallback) {
         String productId = VoiceCloningProductInfo.get().getProductId();
         String apikey = VoiceCloningProductInfo.get().getApiKey();
-        Call<String> delete = service.delete(id, productId, apikey);
-        delete.enqueue(new Callback<String>() {
+        Call<String> call = service.delete(id, productId, apikey);
+        call.enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
                 // A cancelled call produces no outcome, so a caller that cancels gets no callback.
@@ -96,7 +96,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
                 }
             }
         });
-        return delete;
+        return call;
     }
 
     /**
@@ -106,17 +106,17 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
      */
     @Override
     public Call getDBInfo(String filePath, VoiceCloningCallback<Float> voiceCloningCallback) {
-        File videoFile = new File(filePath);
+        File audioFile = new File(filePath);
         // The whole file is sent as part "file" under its base name.
-        RequestBody videoBody = RequestBody.create(MediaType.parse("multipart/form-data"), videoFile);
-        MultipartBody.Part formData = MultipartBody.Part.createFormData("file", videoFile.getName(), videoBody);
+        RequestBody audioBody = RequestBody.create(MediaType.parse("multipart/form-data"), audioFile);
+        MultipartBody.Part formData = MultipartBody.Part.createFormData("file", audioFile.getName(), audioBody);
         StringBuilder url = new StringBuilder(VoiceCloningContent.VOICE_CLONING_DB)
                 .append("/api/v1/tasks/getDB?")
                 .append("productId=" + VoiceCloningProductInfo.get().getProductId())
                 .append("&apikey=" + VoiceCloningProductInfo.get().getApiKey());
-        Call<DBInfo> dbInfo = service.getDBInfo(url.toString(), formData);
+        Call<DBInfo> call = service.getDBInfo(url.toString(), formData);
 
-        dbInfo.enqueue(new Callback<DBInfo>() {
+        call.enqueue(new Callback<DBInfo>() {
             @Override
             public void onFailure(Call<DBInfo> call, Throwable throwable) {
                 if (!call.isCanceled()) {
@@ -158,7 +158,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
                 }
             }
         });
-        return dbInfo;
+        return call;
     }
 
     /**
@@ -169,15 +169,15 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
     public Call getText(VoiceCloningCallback<List<Text>> callback) {
         String productId = VoiceCloningProductInfo.get().getProductId();
         String apikey = VoiceCloningProductInfo.get().getApiKey();
-        if (TextUtils.isEmpty(VoiceCloningProductInfo.get().getProductId()) || TextUtils.isEmpty(VoiceCloningProductInfo.get().getApiKey())) {
+        if (TextUtils.isEmpty(productId) || TextUtils.isEmpty(apikey)) {
             if (callback != null) {
                 callback.onFailure(String.valueOf(-4), "Dca 初始化中配置voiceCloningProductId & voiceCloningApiKey");
             }
             return null;
         }
         // productId fills both the path and the query parameter.
-        Call<VoiceCloningResult<List<Text>>> text = service.getText(productId, productId, apikey);
-        text.enqueue(new Callback<VoiceCloningResult<List<Text>>>() {
+        Call<VoiceCloningResult<List<Text>>> call = service.getText(productId, productId, apikey);
+        call.enqueue(new Callback<VoiceCloningResult<List<Text>>>() {
             @Override
             public void onFailure(Call<VoiceCloningResult<List<Text>>> call, Throwable throwable) {
                 if (!call.isCanceled()) {
@@ -213,7 +213,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
                 }
             }
         });
-        return text;
+        return call;
     }
 
     /**
@@ -232,8 +232,8 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
         String apikey = VoiceCloningProductInfo.get().getApiKey();
 
 
-        Call<String> tasks = service.queryTask(userId, productId, apikey);
-        tasks.enqueue(new Callback<String>() {
+        Call<String> call = service.queryTask(userId, productId, apikey);
+        call.enqueue(new Callback<String>() {
             @Override
             public void onFailure(Call<String> call, Throwable throwable) {
                 if (!call.isCanceled()) {
@@ -267,7 +267,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
             }
         });
 
-        return tasks;
+        return call;
     }
 
     /**
@@ -291,8 +291,8 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
         }
         // The body is sent as application/json text.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        Call<VoiceCloningResult<VoiceCloningTaskInfo>> taskInfo = service.startClone(productId, apikey, requestBody);
-        taskInfo.enqueue(new Callback<VoiceCloningResult<VoiceCloningTaskInfo>>() {
+        Call<VoiceCloningResult<VoiceCloningTaskInfo>> call = service.startClone(productId, apikey, requestBody);
+        call.enqueue(new Callback<VoiceCloningResult<VoiceCloningTaskInfo>>() {
             @Override
             public void onFailure(Call<VoiceCloningResult<VoiceCloningTaskInfo>> call, Throwable throwable) {
                 // The stack trace is printed even for a cancelled call, and only the callback is
@@ -325,7 +325,7 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
         });
 
 
-        return taskInfo;
+        return call;
     }
 
     /**
@@ -390,12 +390,12 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
             return null;
         }
 
-        File videoFile = new File(uploadRequest.getFilePath());
-        RequestBody videoBody = RequestBody.create(MediaType.parse("multipart/form-data"), videoFile);
-        MultipartBody.Part formData = MultipartBody.Part.createFormData("file", videoFile.getName(), videoBody);
+        File audioFile = new File(uploadRequest.getFilePath());
+        RequestBody audioBody = RequestBody.create(MediaType.parse("multipart/form-data"), audioFile);
+        MultipartBody.Part formData = MultipartBody.Part.createFormData("file", audioFile.getName(), audioBody);
 
-        Call<VoiceCloningResult<UploadResult>> upload = service.upload(uploadRequest.getTaskId(), uploadRequest.getTextId(), VoiceCloningProductInfo.get().getProductId(), VoiceCloningProductInfo.get().getApiKey(), formData);
-        upload.enqueue(new Callback<VoiceCloningResult<UploadResult>>() {
+        Call<VoiceCloningResult<UploadResult>> call = service.upload(uploadRequest.getTaskId(), uploadRequest.getTextId(), VoiceCloningProductInfo.get().getProductId(), VoiceCloningProductInfo.get().getApiKey(), formData);
+        call.enqueue(new Callback<VoiceCloningResult<UploadResult>>() {
             @Override
             public void onFailure(Call<VoiceCloningResult<UploadResult>> call, Throwable throwable) {
                 if (!call.isCanceled()) {
@@ -422,6 +422,6 @@ public class VoiceCloningManagerImpl implements VoiceCloningManager {
             }
         });
 
-        return upload;
+        return call;
     }
 }

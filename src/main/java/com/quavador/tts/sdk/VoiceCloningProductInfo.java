@@ -13,7 +13,7 @@ public class VoiceCloningProductInfo {
     }
 
     public static VoiceCloningProductInfo get(){
-        return com.quavador.tts.sdk.VoiceCloningProductInfo.InstanceHolder.INSTANCE;
+        return InstanceHolder.INSTANCE;
     }
 
     public String getApiKey() {

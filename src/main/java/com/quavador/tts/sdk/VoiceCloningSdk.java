@@ -6,7 +6,7 @@ import com.quavador.tts.net.NetContent;
 import com.quavador.tts.request.VoiceCloningService;
 
 /**
- * (desc) 声音克隆SDK入口
+ * 声音克隆SDK入口
  */
 public class VoiceCloningSdk {
     /**
@@ -26,7 +26,7 @@ public class VoiceCloningSdk {
     }
 
     /**
-     * The helper is initialised even when initConfig is null; in that case product info, event and
+     * The helper is initialised even when initConfig is null; in that case product info, env and
      * log flag keep their current values.
      */
     public static void initialize(Application application, VoiceCloningInitConfig initConfig) {
@@ -34,16 +34,16 @@ public class VoiceCloningSdk {
         if (initConfig != null) {
             String productId = initConfig.getProductId();
             String apiKey = initConfig.getApiKey();
-            int event = initConfig.getEvent();
+            int env = initConfig.getEvent();
             boolean isOpenNetLog = initConfig.isOpenNetLog();
             VoiceCloningProductInfo.get().setProductId(productId);
             VoiceCloningProductInfo.get().setApiKey(apiKey);
-            setEvent(event);
+            setEvent(env);
             VoiceCloningHelper.get().setOpenNetLog(isOpenNetLog);
         }
     }
 
-    private static void setEvent(int event) {
-        VoiceCloningHelper.get().setEvent(event);
+    private static void setEvent(int env) {
+        VoiceCloningHelper.get().setEvent(env);
     }
 }

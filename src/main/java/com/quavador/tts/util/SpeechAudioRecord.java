@@ -24,7 +24,7 @@ public class SpeechAudioRecord {
      **/
     private static final int AUDIO_SAMPLE_RATE = 16000;
     /**
-     * 通道数 这里告诉 AudioTrack 是单通道的，当然也可以选择立体声
+     * 通道数 这里告诉 AudioRecord 是单通道的，当然也可以选择立体声
      **/
     private static final int AUDIO_CHANNEL = AudioFormat.CHANNEL_IN_MONO;
     /**
@@ -40,7 +40,7 @@ public class SpeechAudioRecord {
      */
     private static final String TAG = "SpeechAudioRecord";
 
-    private static volatile SpeechAudioRecord iAudioRecord;//实例
+    private static volatile SpeechAudioRecord sInstance;//实例
     private RecordListener rListener;
     /**
      * 录音时的状态
@@ -61,14 +61,14 @@ public class SpeechAudioRecord {
      * @return 单例
      */
     public static SpeechAudioRecord getInstance() {
-        if (iAudioRecord == null) {
+        if (sInstance == null) {
             synchronized (SpeechAudioRecord.class) {
-                if (iAudioRecord == null) {
-                    iAudioRecord = new SpeechAudioRecord();
+                if (sInstance == null) {
+                    sInstance = new SpeechAudioRecord();
                 }
             }
         }
-        return iAudioRecord;
+        return sInstance;
     }
 
     /**
@@ -176,9 +176,9 @@ public class SpeechAudioRecord {
                     // capture with onError and no onComplete.
                     if (len > 0) {
                         // 交给Listener处理
-                        byte[] copyOfRange = Arrays.copyOfRange(buffer, 0, len);
+                        byte[] chunk = Arrays.copyOfRange(buffer, 0, len);
                         if (rListener != null) {
-                            rListener.onReceiver(copyOfRange, len);
+                            rListener.onReceiver(chunk, len);
                         }
                     } else {
                         status = RecordStatus.STATUS_STOP;
@@ -198,8 +198,9 @@ public class SpeechAudioRecord {
      * 停止录制
      */
     public synchronized void stopRecord() {
-        // onComplete fires only when capture was running; any other state reports onError. A
-        // capture that startRecord has queued but not begun is ended before it starts.
+        // Once a recorder exists, onComplete fires only when capture was running and any other
+        // state reports onError. A capture that startRecord has queued but not begun is ended
+        // before it starts.
         if (status == RecordStatus.STATUS_READY) {
             status = RecordStatus.STATUS_STOP;
         }
@@ -221,9 +222,9 @@ public class SpeechAudioRecord {
     public interface RecordListener {
         /**
          * @param audioRawData 当前音频数据
-         * @param bufferSize   当前的音频大小
+         * @param length       当前的音频大小
          */
-        void onReceiver(byte[] audioRawData, int bufferSize);
+        void onReceiver(byte[] audioRawData, int length);
 
         /**
          * 录音完成

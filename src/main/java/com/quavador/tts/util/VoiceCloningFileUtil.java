@@ -5,10 +5,9 @@ import android.app.Application;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
- * (desc) 文件工具类
+ * 文件工具类
  */
 public class VoiceCloningFileUtil {
     public Application application;
@@ -18,7 +17,6 @@ public class VoiceCloningFileUtil {
 
     private File mFile = null;
     private FileOutputStream mFileOutputStream = null;
-    private InputStream mInputStream = null;
 
     public VoiceCloningFileUtil(Application application) {
         this.application = application;
@@ -29,7 +27,7 @@ public class VoiceCloningFileUtil {
     }
 
     /**
-     * (desc) 关闭文件
+     * 关闭文件
      */
     public synchronized void closeFile() {
         // The field is cleared only after a successful close; after that write() ignores data
@@ -46,7 +44,7 @@ public class VoiceCloningFileUtil {
     }
 
     /**
-     * (desc) 创建文件
+     * 创建文件
      * @param filePath 文件路径
      */
     public synchronized void createFile(String filePath) {
@@ -69,7 +67,7 @@ public class VoiceCloningFileUtil {
     }
 
     /**
-     * (desc) 获取PCM文件路径
+     * 获取PCM文件路径
      * @param fileName 文件名
      * @return PCM文件路径
      */
@@ -88,7 +86,7 @@ public class VoiceCloningFileUtil {
     }
 
     /**
-     * (desc) 获取WAV文件路径
+     * 获取WAV文件路径
      * @param fileName 文件名
      * @return WAV文件路径
      */
@@ -106,7 +104,7 @@ public class VoiceCloningFileUtil {
     }
 
     /**
-     * (desc) 写入文件
+     * 写入文件
      * @param data 数据
      */
     public synchronized void write(byte[] data) {
